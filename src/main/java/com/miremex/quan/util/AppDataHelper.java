@@ -1,0 +1,865 @@
+package com.miremex.quan.util;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.miremex.quan.common.ConfigUtil;
+import com.miremex.quan.common.UserDataUtil;
+import com.miremex.quan.model.ApplyQuanModel;
+import com.miremex.quan.model.CheckInModel;
+import com.miremex.quan.model.InfoListModel;
+import com.miremex.quan.model.MallModel;
+import com.miremex.quan.model.MenuModel;
+import com.miremex.quan.model.PromotionModel;
+import com.miremex.quan.model.QuanModel;
+import com.miremex.quan.model.UserCollectModel;
+import com.miremex.quan.model.UserExChangeModel;
+import com.miremex.quan.model.UserInfoModel;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.c;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+public class AppDataHelper {
+    
+    private final String TAG = "AppDataHelper";
+    
+    private static AppDataHelper appdatahelper;
+
+    private Context ctx;
+    UserDataUtil userdataUtil;
+    private ConfigUtil configUtil;
+    
+    public AppDataHelper(){
+        
+    }
+    
+    public AppDataHelper(Context ctx){
+        userdataUtil = new UserDataUtil(ctx);
+        configUtil = new ConfigUtil(ctx);
+        this.ctx = ctx;
+    }
+    
+    public static AppDataHelper getAppDataHelper(Context ctx){
+        if(appdatahelper == null)
+            appdatahelper = new AppDataHelper(ctx);
+        return appdatahelper;
+    }
+    
+    public UserDataUtil getUserdataUtil() {
+        return userdataUtil;
+    }
+
+    public ConfigUtil getConfigUtil() {
+        return configUtil;
+    }
+
+    public boolean checkResult(String result){
+        if(result != null && !"[{}]".equals(result) && !"{}".equals(result) && !"".equals(result)){
+            return true;
+        }
+        return false;
+    }
+    
+    public int getToday(){
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
+        return calendar.get(Calendar.DAY_OF_YEAR);
+    }
+    
+    //登录
+    public void login(String username,String password,final Handler handler){
+        c params = new c();
+        params.d("UserName", username);
+        params.d("Password", password);
+        
+        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        final Message message = handler.obtainMessage();
+        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/Login", params,new d<String>() {
+            
+            @Override
+            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                String result = responseInfo.a;
+                result = result.substring(result.indexOf("{"), result.indexOf("}]") + 1);
+                DebugUtil.i(TAG, result);
+                if(checkResult(result)){
+                    UserInfoModel userinfomodel = JSON.parseObject(result, UserInfoModel.class);
+                    userdataUtil.setLoginState(true);
+                    userdataUtil.setUserInfo(userinfomodel);
+                    message.what = 13;
+                }else{
+                    message.what = 14;
+                }
+                handler.sendMessage(message);
+            }
+            
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                message.what = 15;
+                handler.sendMessage(message);
+            }
+        });
+    }
+    
+    public void checkIn(String userID,String userName,final Handler handler){
+        c params = new c();
+        params.d("i_userID", userID);
+        params.d("i_userName", userName);
+        
+        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        final Message message = handler.obtainMessage();
+        
+        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/CheckIn", params,new d<String>() {
+            
+            @Override
+            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                String result = responseInfo.a;
+                result = result.substring(result.indexOf("{"), result.indexOf("}]") + 1);
+                DebugUtil.i(TAG, result);
+                if(checkResult(result)){
+                    CheckInModel checkinmodel = JSON.parseObject(result, CheckInModel.class);
+                    
+                    if(checkinmodel != null && checkinmodel.getResult() == null && checkinmodel.getCheckInCount() != null){
+                        
+                        userdataUtil.setCheckinDay(getToday());
+                        message.obj = checkinmodel;
+                        message.what = 16;
+                        
+                    }else if(checkinmodel.getResult().equals("0")){
+                        
+                        userdataUtil.setCheckinDay(getToday());
+                        message.what = 19;
+                        
+                    }
+                        
+                }else{
+                    message.what = 17;
+                }
+                   
+                handler.sendMessage(message);
+            }
+            
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                message.what = 18;
+                handler.sendMessage(message);
+            }
+        });
+    }
+    
+    //注册
+    public void register(String userName,String nickName,String password,String email,final Handler handler){
+        c params = new c();
+        params.d("UserName", userName);
+        params.d("Password", password);
+        params.d("Nickname", nickName);
+        params.d("Email", email);
+
+        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        final Message message = handler.obtainMessage();
+        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/Register", params,new d<String>() {
+            
+            @Override
+            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                String result = responseInfo.a;
+                result = result.replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "").replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "").replace(" ", "").trim();
+                DebugUtil.i(TAG, result);
+                if(checkResult(result)){
+                    message.obj = result;
+                    message.what = 35;
+
+                }else{
+                    message.what = 36;
+                }
+                handler.sendMessage(message);
+            }
+            
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                message.what = 36;
+                handler.sendMessage(message);
+            }
+        });
+    }
+    //收藏列表
+    public void getUserCollectInfo(int collectPageIndex, int collectPageSize, String userID, int infoType, final Handler handler){
+        
+        String i_collectPageIndex = Integer.valueOf(collectPageIndex).toString();
+        String i_collectPageSize = Integer.valueOf(collectPageSize).toString();
+        String i_infoType = Integer.valueOf(infoType).toString();
+        
+        c params = new c();
+        params.d("i_collectPageIndex", i_collectPageIndex);
+        params.d("i_collectPageSize", i_collectPageSize);
+        params.d("i_userID", userID);
+        params.d("i_infoType", i_infoType);
+        
+        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        final Message message = handler.obtainMessage();
+        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetCollectInfo", params,new d<String>() {
+            
+            @Override
+            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                String result = responseInfo.a;
+                result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
+                DebugUtil.i(TAG, result);
+                if(checkResult(result)){
+                    ArrayList<UserCollectModel> listmodel = (ArrayList<UserCollectModel>) JSON.parseArray(result, UserCollectModel.class);
+                    message.obj = listmodel;
+                    message.what = 37;
+
+                }else{
+                    message.what = 26;
+                }
+                handler.sendMessage(message);
+            }
+            
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                message.what = 38;
+                handler.sendMessage(message);
+            }
+        });
+    }
+    //推荐
+    public void postInfo(String userID,String userName,String nickName,String postInfoTitle,String commodityUrl,String infoContent,final Handler handler){
+        c params = new c();
+        params.d("i_userID", userID);
+        params.d("i_userName", userName);
+        params.d("i_nickname", nickName);
+        params.d("i_postInfoTitle", postInfoTitle);
+        params.d("i_commodityUrl", commodityUrl);
+        params.d("i_infoContent", infoContent);
+        params.d("i_deviceName", "Android");
+
+        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        final Message message = handler.obtainMessage();
+        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/PostInfoInsertWithDeviceName", params,new d<String>() {
+            @Override
+            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                String result = responseInfo.a;
+				result = result.replace("<string xmlns=\"http://tempuri.org/\">", "")
+						        .replace("</string>", "")
+						        .replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
+						        .replace(" ","")
+						        .trim();
+				DebugUtil.i(TAG, result);
+                if(checkResult(result)){
+                    message.obj = result;
+                    message.what = 39;
+                }else{
+                    message.what = 41;
+                }
+                handler.sendMessage(message);
+            }
+            
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                message.what = 40;
+                handler.sendMessage(message);
+            }
+        });
+    }
+      //设置收藏
+      public void setCollectInfo(String infoID ,String userID ,String userName, final Handler handler){  
+          c params = new c();
+          params.d("infoID", infoID);
+          params.d("userID", userID);
+          params.d("userName", userName);
+
+          com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+          
+          DebugUtil.i("AppDataHelperuserID", userID);
+          final Message message = handler.obtainMessage();
+          httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/SetCollectInfo", params,new d<String>() {
+              
+              @Override
+              public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                  String result = responseInfo.a;
+                  result = result.replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "").replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "").replace(" ", "").trim();
+                  DebugUtil.i(TAG, result);
+                  if(checkResult(result)){
+                      if("0".equals(result)){
+                          message.what = 27;
+                      }else if("1".equals(result)){
+                          message.what = 28;
+                      }
+                      
+                      
+                  }else{
+                      message.what = 29;
+                  }
+                  handler.sendMessage(message);
+              }
+              
+              @Override
+              public void onFailure(HttpException error, String msg) {
+                  message.what = 29;
+                  handler.sendMessage(message);
+              }
+          });
+      }
+    
+    
+    //主页促销数据
+    public void getPromotionData(String mallUrl,final Handler handler){
+        ACache cache = ACache.get(ctx);
+        c params = new c();
+        params.d("mallUrl", mallUrl);
+        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        final Message message = handler.obtainMessage();
+        try {
+            if(cache.getAsString("PromotionDataCache") == null){
+                httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetPromotionsListForAndroid", params,new d<String>() {
+
+                    @Override
+                    public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                        String result = responseInfo.a;
+                        result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
+                        
+                        DebugUtil.i("promotiondata", result);
+                        promotionlist = (ArrayList<PromotionModel>) JSON.parseArray(result, PromotionModel.class);
+                        message.what = 6;
+                        message.obj = promotionlist;
+                        cache.put("PromotionDataCache", result, 3600);
+                        handler.sendMessage(message);
+                            
+                    }
+                    
+                    @Override
+                    public void onFailure(HttpException error, String msg) {
+                        message.what = 7;
+                        handler.sendMessage(message);
+                    }
+                    });
+            }else{
+                promotionlist = (ArrayList<PromotionModel>) JSON.parseArray(cache.getAsString("PromotionDataCache"), PromotionModel.class);
+                message.what = 6;
+                message.obj = promotionlist;
+                handler.sendMessage(message);
+            }
+        } catch (Exception e) {
+            message.what = 7;
+            handler.sendMessage(message);
+        }
+        
+    }
+    
+    
+    ArrayList<PromotionModel> promotionlist;
+    
+    
+    //刷新首页的资讯
+    public void getRefreshInfoListData(int i_pageIndex , int i_pageSize , int i_infoType , int i_homeShow , int i_isTop , String i_catUrl , String i_brightUrl , String i_keyWord , String i_mallUrl , int i_infoNation, final Handler handler){
+        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        final Message message = handler.obtainMessage();
+        c params = new c();
+        String i_PageIndex = Integer.valueOf(i_pageIndex).toString();
+        String i_PageSize = Integer.valueOf(i_pageSize).toString();
+        String i_InfoType = Integer.valueOf(i_infoType).toString();
+        String i_HomeShow = Integer.valueOf(i_homeShow).toString();
+        String i_Istop = Integer.valueOf(i_isTop).toString();
+        String i_InfoNation = Integer.valueOf(i_infoNation).toString();
+        
+        params.d("i_pageIndex", i_PageIndex);
+        params.d("i_pageSize", i_PageSize);
+        params.d("i_infoType", i_InfoType);
+        params.d("i_homeShow", i_HomeShow);
+        params.d("i_isTop", i_Istop);
+        params.d("i_catUrl", i_catUrl);
+        params.d("i_tagUrl", "");
+        params.d("i_brightUrl", i_brightUrl);
+        params.d("i_keyWord", i_keyWord);
+        params.d("i_mallUrl", i_mallUrl);
+        params.d("i_infoNation", i_InfoNation);
+
+        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetInfoListWithHomeshowAndIstop", params,new d<String>() {
+
+            @Override
+            public void onStart() {
+            }
+            @Override
+            public void onLoading(long total, long current, boolean isUploading) {
+            }
+            @Override
+            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                DebugUtil.i("result", responseInfo.a);
+                String result = responseInfo.a;
+                result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
+                if(checkResult(result)){
+                    try{
+                        ArrayList<InfoListModel> infoListModel = (ArrayList<InfoListModel>) JSON.parseArray(result,InfoListModel.class);
+                        message.obj = infoListModel;
+                        message.what = 11;
+                    }catch(Exception e){
+                        message.what = 3;
+                        e.printStackTrace();
+                    }
+                }else
+                {
+                    message.what = 1;
+                }
+                handler.sendMessage(message);
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                message.what = 3;
+                handler.sendMessage(message);
+            }
+        });
+    }
+    
+    //加载更多资讯
+    public void getLoadMoreInfoListData(int i_pageIndex , int i_pageSize , int i_infoType , int i_homeShow , int i_isTop , String i_catUrl , String i_brightUrl , String i_keyWord , String i_mallUrl , int i_infoNation, final Handler handler){
+        
+        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        final Message message = handler.obtainMessage();
+        c params = new c();
+        String i_PageIndex = Integer.valueOf(i_pageIndex).toString();
+        String i_PageSize = Integer.valueOf(i_pageSize).toString();
+        String i_InfoType = Integer.valueOf(i_infoType).toString();
+        String i_HomeShow = Integer.valueOf(i_homeShow).toString();
+        String i_Istop = Integer.valueOf(i_isTop).toString();
+        String i_InfoNation = Integer.valueOf(i_infoNation).toString();
+        
+        params.d("i_pageIndex", i_PageIndex);
+        params.d("i_pageSize", i_PageSize);
+        params.d("i_infoType", i_InfoType);
+        params.d("i_homeShow", i_HomeShow);
+        params.d("i_isTop", i_Istop);
+        params.d("i_catUrl", i_catUrl);
+        params.d("i_tagUrl", "");
+        params.d("i_brightUrl", i_brightUrl);
+        params.d("i_keyWord", i_keyWord);
+        params.d("i_mallUrl", i_mallUrl);
+        params.d("i_infoNation", i_InfoNation);
+
+        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetInfoListWithHomeshowAndIstop", params,new d<String>() {
+
+            @Override
+            public void onStart() {
+            }
+            @Override
+            public void onLoading(long total, long current, boolean isUploading) {
+            }
+            @Override
+            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                DebugUtil.i("result", responseInfo.a);
+                String result = responseInfo.a;
+                result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
+                if(checkResult(result)){
+                    try{
+                        ArrayList<InfoListModel> infoListModel = (ArrayList<InfoListModel>) JSON.parseArray(result,InfoListModel.class);
+                        message.obj = infoListModel;
+                        message.what = 12;
+                    }catch(Exception e){
+                        e.printStackTrace();
+                        message.what = 4;
+                    }
+                }else
+                {
+                    message.what = 5;
+                }
+                handler.sendMessage(message);
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                message.what = 4;
+                handler.sendMessage(message);
+            }
+        });
+    }
+    
+    //刷新优惠券列表
+    public void getRefreshQuanListData(int i_pageIndex , int i_pageSize , int i_giftType ,String i_mallUrl , String i_mallLetter , int i_mallNation, final Handler handler){
+        
+        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        final Message message = handler.obtainMessage();
+        c params = new c();
+        String i_PageIndex = Integer.valueOf(i_pageIndex).toString();
+        String i_PageSize = Integer.valueOf(i_pageSize).toString();
+        String i_GiftType = Integer.valueOf(i_giftType).toString();
+        String i_MallNation = Integer.valueOf(i_mallNation).toString();
+        
+        params.d("i_pageIndex", i_PageIndex);
+        params.d("i_pageSize", i_PageSize);
+        params.d("i_giftType", i_GiftType);
+        params.d("i_mallUrl", i_mallUrl);
+        params.d("i_mallLetter", i_mallLetter);
+        params.d("i_mallNation", i_MallNation);
+
+        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetGiftListQuery", params,new d<String>() {
+
+            @Override
+            public void onStart() {
+            }
+            @Override
+            public void onLoading(long total, long current, boolean isUploading) {
+            }
+            @Override
+            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                DebugUtil.i("result", responseInfo.a);
+                String result = responseInfo.a;
+                result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
+                DebugUtil.i("getRefreshQuanListData",result);
+                if(checkResult(result)){
+                    try{
+                        ArrayList<QuanModel> QuanListModel = (ArrayList<QuanModel>) JSON.parseArray(result,QuanModel.class);
+                        message.obj = QuanListModel;
+                        message.what = 42;
+                        
+                        handler.sendMessage(message);
+                    }catch(Exception e){
+                        e.printStackTrace();
+                        message.what = 43;
+                        handler.sendMessage(message);
+                    }
+                }else
+                {
+                    message.what = 44;
+                    handler.sendMessage(message);
+                }
+                
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                message.what = 43;
+                handler.sendMessage(message);
+            }
+        });
+    }
+    
+    //加载更多优惠券列表
+    public void getLoadMoreQuanListData(int i_pageIndex , int i_pageSize , int i_giftType ,String i_mallUrl , String i_mallLetter , int i_mallNation, final Handler handler){
+        
+        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        final Message message = handler.obtainMessage();
+        c params = new c();
+        String i_PageIndex = Integer.valueOf(i_pageIndex).toString();
+        String i_PageSize = Integer.valueOf(i_pageSize).toString();
+        String i_GiftType = Integer.valueOf(i_giftType).toString();
+        String i_MallNation = Integer.valueOf(i_mallNation).toString();
+        
+        params.d("i_pageIndex", i_PageIndex);
+        params.d("i_pageSize", i_PageSize);
+        params.d("i_giftType", i_GiftType);
+        params.d("i_mallUrl", i_mallUrl);
+        params.d("i_mallLetter", i_mallLetter);
+        params.d("i_mallNation", i_MallNation);
+
+        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetGiftListQuery", params,new d<String>() {
+
+            @Override
+            public void onStart() {
+            }
+            @Override
+            public void onLoading(long total, long current, boolean isUploading) {
+            }
+            @Override
+            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                DebugUtil.i("result", responseInfo.a);
+                String result = responseInfo.a;
+                result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
+                if(checkResult(result)){
+                    try{
+                        ArrayList<QuanModel> QuanListModel = (ArrayList<QuanModel>) JSON.parseArray(result,QuanModel.class);
+                        message.obj = QuanListModel;
+                        message.what = 45;
+                        handler.sendMessage(message);
+                    }catch(Exception e){
+                        e.printStackTrace();
+                        message.what = 46;
+                        handler.sendMessage(message);
+                    }
+                }else
+                {
+                    message.what = 47;
+                    handler.sendMessage(message);
+                }
+                
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                message.what = 46;
+                handler.sendMessage(message);
+            }
+        });
+    }
+    
+    //优惠券列表商家
+    public void getCouponMallListData(int i_giftType, String i_mallLetter , int i_mallNation,final Handler handler){
+        final ACache cache = ACache.get(ctx);
+        c params = new c();
+        params.d("i_giftType", new StringBuilder(String.valueOf(i_giftType)).toString());
+        params.d("i_mallLetter", new StringBuilder(String.valueOf(i_mallLetter)).toString());
+        params.d("i_mallNation", new StringBuilder(String.valueOf(i_mallNation)).toString());
+        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        final Message message = handler.obtainMessage();
+        try {
+            if(cache.getAsString("CouponMallListDataCache") != null){
+
+                    String couponmalllist = cache.getAsString("CouponMallListDataCache");
+                    DebugUtil.i("getCouponMallListData", couponmalllist);
+                    ArrayList<MallModel> couponmodellist = (ArrayList<MallModel>) JSON.parseArray(couponmalllist,MallModel.class);
+                    ArrayList<MenuModel>  couponmallList= new ArrayList<MenuModel>();
+                    couponmallList.add(new MenuModel("商家列表", "", "所有商家"));
+                    for(MallModel mallmodel:couponmodellist){
+                        MenuModel menumodel = new MenuModel("商家列表", mallmodel.getMallUrl() , mallmodel.getMallName());
+                        couponmallList.add(menumodel);
+                    }
+             
+                    message.obj = couponmallList;
+                    message.what = 48;
+                    handler.sendMessage(message);
+                
+                }else{
+                    httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetCouponMallListQuery", params, new d<String>() {
+
+                        @Override
+                        public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                            String result = responseInfo.a;
+                            result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
+                            DebugUtil.i("getCouponMallListData is null", result);
+                            if(checkResult(result)){
+                                ArrayList<MallModel> couponmodellist = (ArrayList<MallModel>) JSON.parseArray(result,MallModel.class);
+                                ArrayList<MenuModel> couponmallList = new ArrayList<MenuModel>();
+                                couponmallList.add(new MenuModel("商家列表", "", "所有商家"));
+                                for(MallModel mallmodel:couponmodellist){
+                                    MenuModel menumodel = new MenuModel("商家列表", mallmodel.getMallUrl() , mallmodel.getMallName());
+                                    couponmallList.add(menumodel);
+                                }
+                                message.obj = couponmallList;
+                                message.what = 48;
+                                cache.put("CouponMallListDataCache", result, 3600);
+                            }else{
+                                message.what = 50;
+                            }
+                            handler.sendMessage(message);
+                        }
+
+                        @Override
+                        public void onFailure(HttpException error, String msg) {
+                            message.what = 49;
+                            handler.sendMessage(message);
+                        }
+                        
+                    });
+                }
+            } catch (Exception e) {
+                message.what = 49;
+                handler.sendMessage(message);
+            }
+            
+        
+    }
+    
+    //优惠券详情界面
+    public void getGiftDetail(String giftID,String giftName,String giftType,final Handler handler){
+        
+        c params = new c();
+        params.d("i_giftID", giftID);
+        params.d("i_giftName", giftName);
+        params.d("i_giftType", giftType);
+
+        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        final Message message = handler.obtainMessage();
+        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetGiftDetail", params,new d<String>() {
+            
+            @Override
+            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                String result = responseInfo.a;
+                result = result.substring(result.indexOf("{"), result.indexOf("}]") + 1);
+                DebugUtil.i(TAG, result);
+                if(checkResult(result)){
+                    QuanModel QuanListModel = JSON.parseObject(result,QuanModel.class);
+                    message.obj = QuanListModel;
+                    message.what = 51;
+                    
+                }else{
+                    message.what = 52;
+                }
+                handler.sendMessage(message);
+            }
+            
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                message.what = 52;
+                handler.sendMessage(message);
+            }
+        });
+    }
+    
+    //兑换申请
+    public void getUserExchangeApply(String userID,String userName,String nickName,String giftID,String giftName,String discounts,String startTime,String endTime,String giftType,String reduceScore,String reduceGold,String mallUrl,String mallName,final Handler handler){
+        
+        c params = new c();
+        params.d("i_userID", userID);
+        params.d("i_userName", userName);
+        params.d("i_nickname", nickName);
+        params.d("i_giftID", giftID);
+        params.d("i_giftName", giftName);
+        params.d("i_discounts", discounts);
+        params.d("i_startTime", startTime);
+        params.d("i_endTime", endTime);
+        params.d("i_giftType", giftType);
+        params.d("i_reduceScore", reduceScore);
+        params.d("i_reduceGold", reduceGold);
+        params.d("i_mallUrl", mallUrl);
+        params.d("i_mallName", mallName);
+        params.d("i_mobile", "Android");
+
+        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        final Message message = handler.obtainMessage();
+        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/UserExchangeApply", params,new d<String>() {
+            
+            @Override
+            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                String result = responseInfo.a;
+                result = result.substring(result.indexOf("{"), result.indexOf("}]") + 1);
+                DebugUtil.i(TAG, result);
+                if(checkResult(result)){
+                    ApplyQuanModel applyquanmodel = JSON.parseObject(result, ApplyQuanModel.class);
+                    message.obj = applyquanmodel;
+                    message.what = 53;
+                    
+                }else{
+                    message.what = 54;
+                }
+                handler.sendMessage(message);
+            }
+            
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                message.what = 54;
+                DebugUtil.i("getUserExchangeApply", msg);
+                handler.sendMessage(message);
+            }
+        });
+    }
+           
+           //用戶优惠券列表
+            public void getRefreshUserExChangeListQuery(int i_userPageIndex , int i_userPageSize , String i_userID ,String i_giftID , String i_giftType , String i_auditType, final Handler handler){
+                
+                com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+                final Message message = handler.obtainMessage();
+                c params = new c();
+                String i_PageIndex = Integer.valueOf(i_userPageIndex).toString();
+                String i_PageSize = Integer.valueOf(i_userPageSize).toString();
+                String i_UserID = String.valueOf(i_userID);
+                
+                params.d("i_userPageIndex", i_PageIndex);
+                params.d("i_userPageSize", i_PageSize);
+                params.d("i_userID", i_UserID);
+                params.d("i_giftID", i_giftID);
+                params.d("i_giftType", i_giftType);
+                params.d("i_auditType", i_auditType);
+
+                httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetUserExChangeListQuery", params,new d<String>() {
+
+                    @Override
+                    public void onStart() {
+                    }
+                    @Override
+                    public void onLoading(long total, long current, boolean isUploading) {
+                    }
+                    @Override
+                    public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                        DebugUtil.i("result", responseInfo.a);
+                        String result = responseInfo.a;
+                        result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
+                        if(checkResult(result)){
+                            try{
+                                ArrayList<UserExChangeModel> UserExChangeListModel = (ArrayList<UserExChangeModel>) JSON.parseArray(result,UserExChangeModel.class);
+                                message.obj = UserExChangeListModel;
+                                message.what = 55;
+                                
+                                handler.sendMessage(message);
+                            }catch(Exception e){
+                                e.printStackTrace();
+                                message.what = 56;
+                                handler.sendMessage(message);
+                            }
+                        }else
+                        {
+                            message.what = 57;
+                            handler.sendMessage(message);
+                        }
+                        
+                    }
+
+                    @Override
+                    public void onFailure(HttpException error, String msg) {
+                        message.what = 56;
+                        handler.sendMessage(message);
+                    }
+                });
+            }
+            
+            
+          //加载更多用戶优惠券列表
+            public void getLoadMoreUserExChangeListQuery(int i_userPageIndex , int i_userPageSize , String i_userID ,String i_giftID , String i_giftType , String i_auditType, final Handler handler){
+                
+                com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+                final Message message = handler.obtainMessage();
+                c params = new c();
+                String i_PageIndex = Integer.valueOf(i_userPageIndex).toString();
+                String i_PageSize = Integer.valueOf(i_userPageSize).toString();
+                String i_UserID = String.valueOf(i_userID);
+                
+                params.d("i_userPageIndex", i_PageIndex);
+                params.d("i_userPageSize", i_PageSize);
+                params.d("i_userID", i_UserID);
+                params.d("i_giftID", i_giftID);
+                params.d("i_giftType", i_giftType);
+                params.d("i_auditType", "1");
+
+                httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetUserExChangeListQuery", params,new d<String>() {
+
+                    @Override
+                    public void onStart() {
+                    }
+                    @Override
+                    public void onLoading(long total, long current, boolean isUploading) {
+                    }
+                    @Override
+                    public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
+                        DebugUtil.i("getLoadMoreUserExChangeListQuery", responseInfo.a);
+                        String result = responseInfo.a;
+                        result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
+                        if(checkResult(result)){
+                            try{
+                                ArrayList<UserExChangeModel> UserExChangeListModel = (ArrayList<UserExChangeModel>) JSON.parseArray(result,UserExChangeModel.class);
+                                message.obj = UserExChangeListModel;
+                                message.what = 58;
+                                
+                                handler.sendMessage(message);
+                            }catch(Exception e){
+                                e.printStackTrace();
+                                message.what = 59;
+                                handler.sendMessage(message);
+                            }
+                        }else
+                        {
+                            message.what = 60;
+                            handler.sendMessage(message);
+                        }
+                        
+                    }
+
+                    @Override
+                    public void onFailure(HttpException error, String msg) {
+                        message.what = 59;
+                        handler.sendMessage(message);
+                    }
+                });
+            }
+}

@@ -1,0 +1,132 @@
+package com.miremex.quan.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+
+import com.miremex.quan.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.ref.SoftReference;
+import java.util.HashMap;
+
+/**
+ * 异步加载图片
+ */
+public class AsyncBitmapLoader {
+	// 定义缓存，soft map 
+	HashMap<String, SoftReference<Bitmap>> imageCache = null;
+	private String bitmapName;
+	String sdpath;
+	String folder;
+	Context context;
+	
+	public AsyncBitmapLoader(Context mContext)
+	{
+		this.context=mContext;
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+			sdpath=Environment. getExternalStorageDirectory().toString();
+		}
+		else
+		{
+			sdpath=mContext.getCacheDir().toString();
+		}
+		
+		imageCache = new HashMap<String, SoftReference<Bitmap>>();
+	}
+		// 定义一个接口 用于重写使用
+		public interface ImageCallBack {
+		public void imageLoad(ImageView imageView, Bitmap bitmap);
+	}
+	
+	@SuppressLint("HandlerLeak")
+	public final Bitmap loadBitmap(final ImageView imageView, final String s,
+			final ImageCallBack imageCallBack) {
+		if (imageCache.containsKey(s)) { //先去hashmap里寻找
+			SoftReference<Bitmap> softReference = imageCache.get(s);
+			Bitmap bitmap = softReference.get();
+			if (bitmap != null) {
+				return bitmap;
+			}
+		}
+		else //否则去sd卡寻找
+		{
+			bitmapName=s.substring(s.lastIndexOf("/")+1);
+			if(s.contains("imagesmall"))
+			{
+				folder="smallimg/";
+
+			}
+			else
+			{
+				folder="bigimg/";
+			}
+			File sdf=new File(sdpath+"/Qu114/cache/"+folder);
+			File[] fs=sdf.listFiles();
+			int index =0;
+			if(fs!=null)
+			{
+			while((index<fs.length)&&(!bitmapName.equals(fs[index].getName())))
+				index++;
+			if(index<fs.length)
+			{
+				Bitmap bmp=BitmapFactory.decodeFile(sdpath+"/Qu114/cache/"+folder
+						+bitmapName);
+				return bmp;
+			}
+			}
+		}
+		//如果缓存里面都没有找到 则重新开启线程
+		
+		final Handler handler = new Handler() {
+			public void handleMessage(Message message) {
+				imageCallBack.imageLoad(imageView, (Bitmap) message.obj);
+			}
+		};
+		new Thread() { 
+			public void run() {
+				
+					Bitmap mBitmap = BitmapFactory
+							.decodeStream(NetUtil.getStreamFromURL(s));
+					imageCache.put(s, new SoftReference<Bitmap>(mBitmap));
+					Message message = handler.obtainMessage(0, mBitmap);
+					handler.sendMessage(message);
+					File file =new File(sdpath+"/Qu114/cache/"+folder);
+					if(!file.exists())
+					{
+						file.mkdirs();
+					}
+					File bitmapfile = new File(sdpath+"/Qu114/cache/"+folder
+							+s.substring(s.lastIndexOf("/")+1));
+					if(!bitmapfile.exists())
+					{
+						try {
+							bitmapfile.createNewFile();
+						} catch (Exception e1) {
+							e1.printStackTrace();
+						}
+					}
+					FileOutputStream out;
+				 	try {
+				 		out =new FileOutputStream(bitmapfile);
+						mBitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+						out.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+						Message message1 = handler.obtainMessage(0, BitmapFactory
+								.decodeResource(context.getResources(),
+								R.drawable.failimg));
+						handler.sendMessage(message1);
+					}
+			};
+		}.start();
+		return null;
+	}
+
+}

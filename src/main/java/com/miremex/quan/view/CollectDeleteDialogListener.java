@@ -1,0 +1,29 @@
+package com.miremex.quan.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button of the delete dialog; it carries the row chosen by the long press.
+ */
+class CollectDeleteDialogListener
+	implements DialogInterface.OnClickListener
+{
+
+	private final int position;
+	final ShoucangActivity activity;
+
+	CollectDeleteDialogListener(ShoucangActivity activity, int i)
+	{
+		this.activity = activity;
+		position = i;
+	}
+
+	public void onClick(DialogInterface dialoginterface, int i)
+	{
+		dialoginterface.cancel();
+		// deleteState is set before reloadData because the delete thread and the handler both read
+		// it.
+		activity.deleteState = position;
+		activity.reloadData();
+	}
+}

@@ -1,0 +1,46 @@
+package com.miremex.quan.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+import com.miremex.quan.util.DebugUtil;
+
+class CommentLengthWatcher implements TextWatcher {
+    final DetailActivity detailActivity;
+    private CharSequence text;// 监听前的文本 
+    private int selectionStart;
+    private int selectionEnd;
+
+    CommentLengthWatcher(DetailActivity detailActivity) {
+        this.detailActivity = detailActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // Keeps the text from before the edit. The length check after the edit reads this copy.
+        this.text = s;
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        selectionStart = detailActivity.reviewContent.getSelectionStart();
+        selectionEnd = detailActivity.reviewContent.getSelectionEnd();
+        DebugUtil.i("gongbiao1", selectionStart + "");
+        if (text.length() > 500) {
+            Toast.makeText(detailActivity, "字数限制150", Toast.LENGTH_SHORT).show();
+            // Removes from one before the cursor to the selection end, which drops the last typed
+            // character. This assumes the cursor is past at least one character.
+            s.delete(selectionStart - 1, selectionEnd);
+            // setText moves the cursor, so its position is saved first and restored afterwards.
+            int tempSelection = selectionStart;
+            detailActivity.reviewContent.setText(s);
+            detailActivity.reviewContent.setSelection(tempSelection);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.miremex.quan.view;
+
+import com.miremex.quan.widget.MyListViewdis;
+
+class DiscoverLoadMoreListener2 implements MyListViewdis.OnLoadMoreListener {
+	final DiscoverFragmentForXiaomi fragment;
+
+	DiscoverLoadMoreListener2(DiscoverFragmentForXiaomi fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onLoadMore(MyListViewdis view) {
+		// Pre-increment: the page number advances before the request, e.g. 1 becomes 2. The field
+		// keeps the new value whatever the result.
+		fragment.appDataHelper.getLoadMoreInfoListData(++fragment.pageIndex,
+				fragment.pageSize, fragment.sortType, fragment.categoryId,
+				fragment.listType, fragment.catUrl, fragment.extraUrl, "",
+				fragment.mallUrl, fragment.dataType, fragment.handler);
+
+	}
+}

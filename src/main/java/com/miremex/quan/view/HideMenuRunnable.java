@@ -1,0 +1,18 @@
+package com.miremex.quan.view;
+
+import android.view.View;
+
+class HideMenuRunnable implements Runnable {
+	final MainActivity activity;
+
+	HideMenuRunnable(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.menuTitleView.setVisibility(View.GONE);
+		// Also drops any copy of this task that is still waiting in the queue.
+		activity.menuHandler.removeCallbacks(activity.hideMenuRunnable);// 移除该任务
+	}
+}

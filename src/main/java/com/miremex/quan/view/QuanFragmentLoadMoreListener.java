@@ -1,0 +1,15 @@
+package com.miremex.quan.view;
+
+import com.miremex.quan.widget.MyListViewrec;
+
+class QuanFragmentLoadMoreListener implements MyListViewrec.MyListViewrecListener {
+	final QuanFragment fragment;
+	QuanFragmentLoadMoreListener(QuanFragment quanfragment){
+		fragment = quanfragment;
+	}
+	@Override
+	public void onLoadMore(MyListViewrec listView) {
+		// Called by the list when it asks for more rows.
+		fragment.loadMoreList();
+	}
+}

@@ -1,0 +1,21 @@
+package com.miremex.quan.view;
+
+import android.view.View;
+
+/**
+ * 加载数据失败的点击事件
+ */
+class RecommendRetryClickListener implements View.OnClickListener{
+
+	final RecommendFragment fragment;
+	RecommendRetryClickListener(RecommendFragment recommendfragment){
+		
+		fragment = recommendfragment;
+	}
+	@Override
+	public void onClick(View v) {
+		// Retry reuses the pull-to-refresh path instead of loading directly.
+		fragment.refreshView.startRefresh();
+	}
+
+}

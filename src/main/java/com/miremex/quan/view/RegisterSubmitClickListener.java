@@ -1,0 +1,21 @@
+package com.miremex.quan.view;
+
+import android.view.View;
+
+class RegisterSubmitClickListener implements View.OnClickListener{
+
+	final RegisterActivity activity;
+	
+	RegisterSubmitClickListener(RegisterActivity registeractivity){
+		
+		activity = registeractivity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		
+		// Submitting goes through validateInput rather than registering directly.
+		activity.validateInput();
+	}
+
+}

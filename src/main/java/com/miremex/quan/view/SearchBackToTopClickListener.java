@@ -1,0 +1,22 @@
+package com.miremex.quan.view;
+
+import android.view.View;
+
+/**
+ * 移动到列表顶部
+ */
+class SearchBackToTopClickListener implements View.OnClickListener{
+
+	final SearchViewHaiTaoFragment fragment;
+	SearchBackToTopClickListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
+		
+		fragment = searchviewhaitaofragment;
+	}
+	@Override
+	public void onClick(View v) {
+		
+		// Jumps straight to the first row, with no smooth scroll.
+		fragment.listView.setSelection(0);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.miremex.quan.view;
+
+import com.miremex.quan.widget.MyListViewhai;
+
+/**
+ * 上拉刷新的方法监听
+ */
+class SearchLoadMoreListener implements MyListViewhai.OnLoadMoreListener{
+
+	final SearchViewHaiTaoFragment fragment;
+	SearchLoadMoreListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
+		
+		fragment = searchviewhaitaofragment;
+	}
+	@Override
+	public void onLoadMore(MyListViewhai listView) {
+		// Set before the task is queued on the shared pool, so the load sees type 1.
+		fragment.loadMessageType=1;
+		SearchViewHaiTaoFragment.pool.execute(fragment.refreshThread);
+	}
+
+}

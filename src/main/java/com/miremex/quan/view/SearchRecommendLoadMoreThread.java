@@ -1,0 +1,61 @@
+package com.miremex.quan.view;
+
+import android.os.Message;
+
+import com.miremex.quan.model.InfoListModel;
+import com.miremex.quan.util.ApplicationUtil;
+import com.miremex.quan.util.DebugUtil;
+
+import java.util.ArrayList;
+
+/**
+ * 向服务器请求数据信息  加载更多信息
+ */
+class SearchRecommendLoadMoreThread extends Thread{
+
+	final SearchViewRecommendFragment fragment;
+	SearchRecommendLoadMoreThread(SearchViewRecommendFragment searchviewrecommendfragment){
+		
+		fragment = searchviewrecommendfragment;
+	}
+	@Override
+	public void run() {
+		super.run();
+		DebugUtil.e("LoadMoreThread", Thread.currentThread().getName()+" ");
+		Message msg = Message.obtain();
+		// The page advances before the request and is not rolled back on a timeout.
+		int nextPage = fragment.page + 1;
+		fragment.page = nextPage;
+		ArrayList<InfoListModel> list = ApplicationUtil.getListData(nextPage, fragment.pageSize,
+				fragment.sourceType, fragment.filterType, fragment.orderType, fragment.categoryId, fragment.brandId, fragment.keyword, fragment.sortType);	
+		if (list != null) {
+			if(list.size()==1 && list.get(0).isIstimeout()){
+				msg.arg2 = 4;
+			}
+		
+			else{
+				// A short page marks the end. For example, 7 rows with pageSize 20 sets arg2 5,
+				// and the rows are still appended.
+				if(list.size()<fragment.pageSize 
+						&& !list.get(0).isIstimeout()){	
+					msg.arg2 = 5;
+				}
+				for (InfoListModel model : list) {
+						fragment.dataList.add(model);
+					}
+			}
+			
+			msg.obj = fragment.dataList;
+			// what comes from loadMessageType, so the caller decides how the handler reads the
+			// result.
+			msg.what = fragment.loadMessageType;
+		}else{
+			// A null result is treated as the end of data, not as a network error.
+			msg.arg2 = 5;
+			msg.what = fragment.loadMessageType;
+		}
+		
+		fragment.handler.sendMessage(msg);
+	}
+	
+}

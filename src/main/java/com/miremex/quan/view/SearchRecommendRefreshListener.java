@@ -1,0 +1,25 @@
+package com.miremex.quan.view;
+
+import com.miremex.quan.widget.MyListViewrec;
+
+/**
+ * Load-more callback for the search recommendation list; each call queues one run of the
+ * fragment's refreshThread.
+ */
+class SearchRecommendRefreshListener implements MyListViewrec.MyListViewrecListener
+{
+
+	final SearchViewRecommendFragment fragment;
+
+	SearchRecommendRefreshListener(SearchViewRecommendFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	public void onLoadMore(MyListViewrec mylistviewrec)
+	{
+		// The flag must be set before the task is queued so the thread reads 1 when it runs.
+		fragment.loadFlag = 1;
+		SearchViewRecommendFragment.pool.execute(fragment.refreshThread);
+	}
+}

@@ -1,0 +1,31 @@
+package com.miremex.quan.view;
+
+/**
+ * Holds the splash screen for 2000 ms and then signals the handler.
+ */
+class SplashDelayThread extends Thread
+{
+
+	final SplashActivity activity;
+
+	SplashDelayThread(SplashActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void run()
+	{
+		super.run();
+		try
+		{
+			sleep(2000L);
+		}
+		catch (InterruptedException interruptedexception)
+		{
+			// When interrupted, the thread skips the rest of the wait but still signals the
+			// handler.
+			interruptedexception.printStackTrace();
+		}
+		activity.handler.sendEmptyMessage(0);
+	}
+}

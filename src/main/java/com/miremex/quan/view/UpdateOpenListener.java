@@ -1,0 +1,35 @@
+package com.miremex.quan.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the update download link and then closes the update prompt.
+ */
+class UpdateOpenListener
+	implements View.OnClickListener
+{
+
+	private final ArrayList urls;
+	final ShowUpdateActivity activity;
+
+	UpdateOpenListener(ShowUpdateActivity activity, ArrayList arraylist)
+	{
+		this.activity = activity;
+		urls = arraylist;
+	}
+
+	public void onClick(View view)
+	{
+		// Only index 1 of the list is used, so it must hold at least two entries.
+		Uri uri = Uri.parse((String)urls.get(1));
+		Intent intent = new Intent("android.intent.action.VIEW", uri);
+		intent.setFlags(0x10000000);
+		activity.startActivity(intent);
+		// The prompt finishes right after launching, so returning does not show it again.
+		activity.finish();
+	}
+}

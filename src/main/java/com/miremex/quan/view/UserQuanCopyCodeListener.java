@@ -1,0 +1,29 @@
+package com.miremex.quan.view;
+
+import android.content.ClipboardManager;
+import android.view.View;
+
+import com.miremex.quan.util.UIHelper;
+
+/**
+ * Copies the user coupon's code to the system clipboard.
+ */
+class UserQuanCopyCodeListener
+	implements View.OnClickListener
+{
+
+	private final String code;
+	final ShowUserQuanDialogActivity activity;
+
+	UserQuanCopyCodeListener(ShowUserQuanDialogActivity activity, String s)
+	{
+		this.activity = activity;
+		code = s;
+	}
+
+	public void onClick(View view)
+	{
+		((ClipboardManager)activity.getSystemService("clipboard")).setText(code);
+		UIHelper.showToast(activity.getApplicationContext(), "\u5238\u7801\u5DF2\u590D\u5236\u5230\u526A\u5207\u677F", 0);
+	}
+}
