@@ -43,14 +43,10 @@ public class MyListViewdis extends ListView implements
 	private final String TAG="MylistViewdis";
 
 	private LayoutInflater inflater;
-	/**
-	 * These footer fields are static, so all instances share them and each two-argument
-	 * construction replaces them.
-	 */
-	private static View footerView;
-	private static ProgressBar footProgressBar;
-	private static TextView footLoadingText;
-	private static LinearLayout loadingMoreLayout;
+	private View footerView;
+	private ProgressBar footProgressBar;
+	private TextView footLoadingText;
+	private LinearLayout loadingMoreLayout;
 	private boolean loading = false;
 	private final int initialState = STATE_START_LOADING;
 	private final int allLoadedState = STATE_ALL_LOADED;

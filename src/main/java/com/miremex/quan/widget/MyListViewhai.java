@@ -34,11 +34,11 @@ public class MyListViewhai extends ListView implements AbsListView.OnScrollListe
     private final int stateIdle = 3;
     private final int stateHidden = 4;
     private final int stateAllLoaded = 5;
-    private static View footerView;
+    private View footerView;
     private LayoutInflater inflater;
-    private static LinearLayout loadingMoreLayout;
-    private static ProgressBar footProgressBar;
-    private static TextView footTextView;
+    private LinearLayout loadingMoreLayout;
+    private ProgressBar footProgressBar;
+    private TextView footTextView;
     private ImageView scrollIndicator; // 滚动指示器
     private int scrollCounter = 0;
     private static final String tag = "MylistViewhai";

@@ -1,0 +1,30 @@
+package com.miremex.quan.widget;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * MyListViewdis2浮动View的淡出动画监听：动画结束后才隐藏，淡出期间仍然绘制。
+ */
+class MyListViewdis2FadeOutListener implements Animation.AnimationListener {
+
+	private final MyListViewdis2 list;
+
+	MyListViewdis2FadeOutListener(MyListViewdis2 list) {
+		this.list = list;
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		if (list.floatingView != null)
+			list.floatingView.setVisibility(View.GONE);
+	}
+}
