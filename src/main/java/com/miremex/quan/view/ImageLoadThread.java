@@ -9,7 +9,7 @@ import com.miremex.quan.R;
 import com.miremex.quan.util.ApiClient;
 import com.miremex.quan.util.FileUtils;
 import com.miremex.quan.util.ImageUtils;
-import com.miremex.quan.util.StringUtils;
+import com.miremex.quan.util.PushUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +36,7 @@ class ImageLoadThread extends Thread {
 		try {
 			// The placeholder is used for portrait.gif URLs and empty URLs; fileName is taken from
 			// url before this check.
-			if (url.endsWith("portrait.gif") || StringUtils.isEmpty(url)) {
+			if (url.endsWith("portrait.gif") || PushUtil.isEmpty(url)) {
 				// 默认图改为固定图片
 				bitmap = BitmapFactory.decodeResource(
 						dialog.imageView.getResources(), R.drawable.failimg);
