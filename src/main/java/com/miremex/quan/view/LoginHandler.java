@@ -35,6 +35,6 @@ class LoginHandler extends Handler {
 		}
 		// This runs for every message, including unknown what codes, so the progress bar always
 		// hides.
-		activity.progressView.setVisibility(View.GONE);// 隐藏进度条
+		activity.loginProgress.setVisibility(View.GONE);// 隐藏进度条
 	}
 }

@@ -59,7 +59,7 @@ class LoginRunnable implements Runnable {
 			// The alias is the nickname, so changing the nickname changes the push target.
 			JPushInterface.setAlias(activity.getApplicationContext(), nickName,
 					null);// 登陆时立即将JPush别名置为昵称
-			activity.loginConfig.setManualLogin(true);
+			activity.configUtil.setManualLogin(true);
 		} else if (userInfo == null) {
 			// 用户名或密码错误
 			msg.what = 1;

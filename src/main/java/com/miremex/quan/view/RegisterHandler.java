@@ -49,10 +49,10 @@ class RegisterHandler extends Handler  {
 			case 0:
 				DebugUtil.i(activity.logTag, "注册成功");
 				UIHelper.ToastMessage(activity.getApplicationContext(), "恭喜您，注册成功！");
-				// Credentials and login state are stored before the automatic login runs.
+				// Credentials are stored before the automatic login runs; the login state is set
+				// only when that login succeeds (what 2).
 				activity.userDataUtil.setUserName(activity.username);
 				activity.userDataUtil.setPassword(activity.password);
-				activity.userDataUtil.setLoginState(true);
 				// The automatic login is asked for through what 1 after a one-second delay.
 				RegisterDelayThread delay = new RegisterDelayThread(this);
 				delay.start();

@@ -231,6 +231,6 @@ public class WebActivity extends Activity implements View.OnClickListener {
 		appManager.finishActivity(WebActivity.this);
 	}
 
-	private Handler handler = new WebHandler(this);
+	Handler handler = new WebHandler(this);
 
 }
