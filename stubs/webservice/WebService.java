@@ -114,6 +114,7 @@ public class WebService {
 			d.put("UpdateTime", d.get("InfoTime"));
 			d.put("RedirectUrl", "http://go.deals.example/to/" + id + "/");
 			d.put("InfoUrl", "http://m.deals.example/detail/" + id);
+			d.put("Text", d.get("InfoTitle") + " " + d.get("InfoContent"));
 			d.put("InfoContent", "<p>" + d.get("InfoContent") + "</p><p><img src=\"" + d.get("MainImage") + "\"/></p>");
 			d.put("InfoReview", "0");
 			d.put("InfoCollection", "0");
@@ -376,7 +377,7 @@ public class WebService {
 	}
 
 	private static boolean has(Map<String, String> d, String keyword) {
-		return (d.get("InfoTitle") + " " + d.get("InfoContent")).toLowerCase().contains(keyword.toLowerCase());
+		return d.get("Text").toLowerCase().contains(keyword.toLowerCase());
 	}
 
 	private static String count(List<Map<String, String>> deals, String type) {

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.miremex.quan.model.UserInfoModel;
 import com.miremex.quan.util.DebugUtil;
 import com.miremex.quan.util.NetUtil;
+import com.miremex.quan.util.StaticDataUtil;
 import com.google.gson.Gson;
 
 import java.util.LinkedHashMap;
@@ -12,7 +13,7 @@ import java.util.Map;
 
 public class LoginTask extends AsyncTask<String, Void, UserInfoModel> {
     private String tag = "LoginTask";
-    String url = "http://203.0.113.10:8089/WebService.asmx/Login";
+    String url = StaticDataUtil.BASEURL + StaticDataUtil.LOGINURL;
     private Map<String, String> params;
     String response;
     String userJson;

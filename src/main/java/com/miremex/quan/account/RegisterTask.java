@@ -4,13 +4,14 @@ import android.os.AsyncTask;
 
 import com.miremex.quan.util.DebugUtil;
 import com.miremex.quan.util.NetUtil;
+import com.miremex.quan.util.StaticDataUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class RegisterTask extends AsyncTask<String, Void, String> {
     private String tag = "LoginTask";
-    String url = "http://203.0.113.10:8089/WebService.asmx/Register";
+    String url = StaticDataUtil.BASEURL + StaticDataUtil.REGISTERURL;
     private Map<String, String> params;
     String response;
     String result;

@@ -80,7 +80,7 @@ public class AppDataHelper {
         
         com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
         final Message message = handler.obtainMessage();
-        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/Login", params,new d<String>() {
+        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.LOGINURL, params,new d<String>() {
             
             @Override
             public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
@@ -114,7 +114,7 @@ public class AppDataHelper {
         com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
         final Message message = handler.obtainMessage();
         
-        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/CheckIn", params,new d<String>() {
+        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.CHECKINURL, params,new d<String>() {
             
             @Override
             public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
@@ -162,7 +162,7 @@ public class AppDataHelper {
 
         com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
         final Message message = handler.obtainMessage();
-        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/Register", params,new d<String>() {
+        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.REGISTERURL, params,new d<String>() {
             
             @Override
             public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
@@ -201,7 +201,7 @@ public class AppDataHelper {
         
         com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
         final Message message = handler.obtainMessage();
-        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetCollectInfo", params,new d<String>() {
+        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETCOLLECTLISTURL, params,new d<String>() {
             
             @Override
             public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
@@ -239,7 +239,7 @@ public class AppDataHelper {
 
         com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
         final Message message = handler.obtainMessage();
-        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/PostInfoInsertWithDeviceName", params,new d<String>() {
+        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.POSTINFOURLWITHDEVICENAME, params,new d<String>() {
             @Override
             public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
                 String result = responseInfo.a;
@@ -276,7 +276,7 @@ public class AppDataHelper {
           
           DebugUtil.i("AppDataHelperuserID", userID);
           final Message message = handler.obtainMessage();
-          httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/SetCollectInfo", params,new d<String>() {
+          httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.SETCOLLECTURL, params,new d<String>() {
               
               @Override
               public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
@@ -315,7 +315,7 @@ public class AppDataHelper {
         final Message message = handler.obtainMessage();
         try {
             if(cache.getAsString("PromotionDataCache") == null){
-                httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetPromotionsListForAndroid", params,new d<String>() {
+                httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.PROMOTIONURL, params,new d<String>() {
 
                     @Override
                     public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
@@ -378,7 +378,7 @@ public class AppDataHelper {
         params.d("i_mallUrl", i_mallUrl);
         params.d("i_infoNation", i_InfoNation);
 
-        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetInfoListWithHomeshowAndIstop", params,new d<String>() {
+        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETINFOLISTURL, params,new d<String>() {
 
             @Override
             public void onStart() {
@@ -440,7 +440,7 @@ public class AppDataHelper {
         params.d("i_mallUrl", i_mallUrl);
         params.d("i_infoNation", i_InfoNation);
 
-        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetInfoListWithHomeshowAndIstop", params,new d<String>() {
+        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETINFOLISTURL, params,new d<String>() {
 
             @Override
             public void onStart() {
@@ -495,7 +495,7 @@ public class AppDataHelper {
         params.d("i_mallLetter", i_mallLetter);
         params.d("i_mallNation", i_MallNation);
 
-        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetGiftListQuery", params,new d<String>() {
+        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETQUANLISTURL, params,new d<String>() {
 
             @Override
             public void onStart() {
@@ -555,7 +555,7 @@ public class AppDataHelper {
         params.d("i_mallLetter", i_mallLetter);
         params.d("i_mallNation", i_MallNation);
 
-        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetGiftListQuery", params,new d<String>() {
+        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETQUANLISTURL, params,new d<String>() {
 
             @Override
             public void onStart() {
@@ -622,7 +622,7 @@ public class AppDataHelper {
                     handler.sendMessage(message);
                 
                 }else{
-                    httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetCouponMallListQuery", params, new d<String>() {
+                    httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETCOUPONMALLLISTQUERYURL, params, new d<String>() {
 
                         @Override
                         public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
@@ -672,7 +672,7 @@ public class AppDataHelper {
 
         com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
         final Message message = handler.obtainMessage();
-        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetGiftDetail", params,new d<String>() {
+        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETGIFTDETAILURL, params,new d<String>() {
             
             @Override
             public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
@@ -719,7 +719,7 @@ public class AppDataHelper {
 
         com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
         final Message message = handler.obtainMessage();
-        httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/UserExchangeApply", params,new d<String>() {
+        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GetUserExchangeApplyURL, params,new d<String>() {
             
             @Override
             public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
@@ -763,7 +763,7 @@ public class AppDataHelper {
                 params.d("i_giftType", i_giftType);
                 params.d("i_auditType", i_auditType);
 
-                httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetUserExChangeListQuery", params,new d<String>() {
+                httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GetUserExChangeListQueryURL, params,new d<String>() {
 
                     @Override
                     public void onStart() {
@@ -822,7 +822,7 @@ public class AppDataHelper {
                 params.d("i_giftType", i_giftType);
                 params.d("i_auditType", "1");
 
-                httpUtils.a(HttpMethod.POST, "http://203.0.113.10:8089/WebService.asmx/GetUserExChangeListQuery", params,new d<String>() {
+                httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GetUserExChangeListQueryURL, params,new d<String>() {
 
                     @Override
                     public void onStart() {

@@ -41,7 +41,7 @@ public class NetUtil {
 	private static final int BUFFER_SIZE = 8 * 1024; // 8 KiB
 
 	private final static String USER_AGENT = "Mozilla/5.0 (Windows; U; Windows NT 5.1; zh-CN; rv:1.9.1.5) Gecko/20091102 Firefox/3.5.5 GTB6 (.NET CLR 3.5.30729)";
-	private static final String WebServiceUrl = "http://203.0.113.10:8089/WebService.asmx";
+	private static final String WebServiceUrl = StaticDataUtil.BASEURL.replaceAll("/$", "");
 	private static final String targetNameSpace = "http://tempuri.org/";
 	private final static int REQUEST_TIMEOUT = 20 * 1000;// 设置请求超时20秒钟
 	private final static int SO_TIMEOUT = 20 * 1000; // 设置等待数据超时时间20秒钟
@@ -189,7 +189,7 @@ public class NetUtil {
 		params.put("i_infoNation", infoNation);
 
 		try {
-			resultStr = finalHttpPost("http://203.0.113.10:8089/WebService.asmx/GetInfoListWithHomeshowAndIstop", params);
+			resultStr = finalHttpPost(StaticDataUtil.BASEURL + StaticDataUtil.GETINFOLISTURL, params);
 			jsonString = resultStr.substring(resultStr.indexOf(strCutStart),resultStr.indexOf(strCutEnd)  + 2);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -261,7 +261,7 @@ public class NetUtil {
 		params.put("i_infoNation", infoNation);
 
 		try {
-			resultStr = finalHttpPost("http://203.0.113.10:8089/WebService.asmx/GetInfoListWithHomeshowAndIstop", params);
+			resultStr = finalHttpPost(StaticDataUtil.BASEURL + StaticDataUtil.GETINFOLISTURL, params);
 			jsonString = resultStr.substring(resultStr.indexOf(strCutStart),resultStr.indexOf(strCutEnd)  + 2);
 		} catch (Exception e) {
 			e.printStackTrace();
