@@ -31,7 +31,7 @@ public class AgreementActivity extends BackBnBaseActivity {
 		super.onCreate(savedInstanceState);
 		app.addActivity(this);
 		addInnerLayout(R.layout.main_agreement);
-		setTitleText("比呀比用户协议");
+		setTitleText("用户协议");
 		webView = (WebView) findViewById(R.id.agreement_wv);
 		webView.loadUrl("file:///android_asset/agreement.html");
 	}

@@ -102,7 +102,7 @@ public class RegisterActivityTest {
         activity.findViewById(R.id.agreementurl).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class, started).setup().get();
-        assertEquals("比呀比用户协议", ((TextView) agreement.findViewById(R.id.title_backbase)).getText().toString());
+        assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.title_backbase)).getText().toString());
         WebView page = (WebView) agreement.findViewById(R.id.agreement_wv);
         assertEquals("file:///android_asset/agreement.html", shadowOf(page).getLastLoadedUrl());
         String html = new String(agreement.getAssets().open("agreement.html").readAllBytes(), "UTF-8");
