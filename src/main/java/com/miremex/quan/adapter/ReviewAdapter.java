@@ -27,8 +27,9 @@ public class ReviewAdapter extends BaseAdapter {
 		super();
 		inflater = LayoutInflater.from(context);
 		this.reviews = reviews;
-		// The white placeholder is decoded once per adapter and handed to BitmapManager.
-		bitmapManager=new BitmapManager(context, BitmapFactory.decodeResource(context.getResources(), android.R.color.white));
+		// The default head image is decoded once per adapter and handed to BitmapManager (a colour
+		// such as android.R.color.white is no image to decode).
+		bitmapManager=new BitmapManager(context, BitmapFactory.decodeResource(context.getResources(), R.drawable.default_user_head_small));
 	}
 
 	@Override

@@ -33,7 +33,7 @@ class CommentLengthWatcher implements TextWatcher {
         selectionEnd = detailActivity.reviewContent.getSelectionEnd();
         DebugUtil.i("gongbiao1", selectionStart + "");
         if (text.length() > 500) {
-            Toast.makeText(detailActivity, "字数限制150", Toast.LENGTH_SHORT).show();
+            Toast.makeText(detailActivity, "字数限制500", Toast.LENGTH_SHORT).show();
             // Removes from one before the cursor to the selection end, which drops the last typed
             // character. This assumes the cursor is past at least one character.
             s.delete(selectionStart - 1, selectionEnd);

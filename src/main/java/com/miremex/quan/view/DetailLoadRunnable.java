@@ -16,13 +16,10 @@ class DetailLoadRunnable implements Runnable {
     public void run() {
         String jsonString = ApplicationUtil.getInfoDetail(detailActivity.infoId);
         Message message = detailActivity.handler.obtainMessage();
-        // null, "[{}]" and "timeout" all count as a failed load. Only a timeout sets code 34. The
-        // others send a message with no code.
-        if (jsonString == null || "[{}]".equals(jsonString) || "timeout".equals(jsonString)) {
+        // null, an empty reply ("[{}]", cut to "{}") and "timeout" all count as a failed load, code 34.
+        if (jsonString == null || "{}".equals(jsonString) || "timeout".equals(jsonString)) {
             // 网络错误
-            if ("timeout".equals(jsonString)) {
-                message.what = 34;
-            }
+            message.what = 34;
         } else {
             detailActivity.parseDetail(jsonString, InfoDetailModel.class);
             // parseDetail fills detail, and code 33 is sent only if it produced one.

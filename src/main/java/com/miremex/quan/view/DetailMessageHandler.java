@@ -101,8 +101,8 @@ class DetailMessageHandler extends Handler {
                 detailActivity.netErrorLayout.setVisibility(View.VISIBLE);
                 detailActivity.loadingLayout.setVisibility(View.GONE);
                 break;
-            // Messages with no code set, such as a failed load that was not a timeout, land here
-            // and change nothing.
+            // Messages with no code set, such as an unknown vote or collect reply, land here and
+            // change nothing.
             default:
                 break;
         }

@@ -23,13 +23,10 @@ class InfoDetailByIdRunnable implements Runnable {
         // The id is passed to getInfoDetail as a string.
         String jsonString = ApplicationUtil.getInfoDetail(infoId + "");
         Message message = webViewClient.detailActivity.handler.obtainMessage();
-        // The failure rules match the first load. Only a timeout sets code 34, and the other
-        // failures send no code.
-        if (jsonString == null || "[{}]".equals(jsonString) || "timeout".equals(jsonString)) {
+        // The failure rules match the first load: code 34.
+        if (jsonString == null || "{}".equals(jsonString) || "timeout".equals(jsonString)) {
             // 网络错误
-            if ("timeout".equals(jsonString)) {
-                message.what = 34;
-            }
+            message.what = 34;
         } else {
             webViewClient.detailActivity.parseDetail(jsonString, InfoDetailModel.class);
             if (webViewClient.detailActivity.detail != null) {

@@ -17,13 +17,10 @@ class InfoDetailRunnable implements Runnable {
         String jsonString = ApplicationUtil.getInfoDetail(detailActivity.infoId + "");
         // Built with new Message, not obtainMessage. sendMessage sets the target handler.
         Message message = new Message();
-        // null, "[{}]" and "timeout" all fail. Only a timeout sets 34, and the others send no
-        // code.
-        if (jsonString == null || "[{}]".equals(jsonString) || "timeout".equals(jsonString)) {
+        // null, an empty reply ("{}") and "timeout" all fail with 34.
+        if (jsonString == null || "{}".equals(jsonString) || "timeout".equals(jsonString)) {
             // 网络错误
-            if ("timeout".equals(jsonString)) {
-                message.what = 34;
-            }
+            message.what = 34;
         } else {
             detailActivity.parseDetail(jsonString, InfoDetailModel.class);
             if (detailActivity.detail != null) {

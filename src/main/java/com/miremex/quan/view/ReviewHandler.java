@@ -33,6 +33,7 @@ class ReviewHandler extends Handler{
 				// activity.reviews.
 				ArrayList<?> dataListlist = (ArrayList<?>) msg.obj;
 				if (dataListlist != null) {
+					activity.tipsTv.setVisibility(View.GONE);
 					activity.reviewAdapter = new ReviewAdapter(
 							activity.getApplicationContext(),
 							activity.reviews);
@@ -42,8 +43,15 @@ class ReviewHandler extends Handler{
 					activity. tipsTv.setVisibility(View.VISIBLE);
 				}
 			}
-			// The footer and isLoading are reset on every first-load outcome.
-			activity.reviewListView.showAllLoaded();
+			// The footer and isLoading are reset on every first-load outcome: all is loaded when the
+			// page came back short (or empty), and more may follow a full one.
+			if (msg.arg1 == 3) {
+				activity.reviewListView.hideFooter();
+			} else if (msg.obj != null && ((ArrayList<?>) msg.obj).size() >= activity.pageSize) {
+				activity.reviewListView.showIdleFooter();
+			} else {
+				activity.reviewListView.showAllLoaded();
+			}
 			activity.barProgress.setVisibility(View.GONE);
 			activity.isLoading = false;
 			break;
@@ -59,7 +67,11 @@ class ReviewHandler extends Handler{
 				}
 				activity.reviewAdapter.notifyDataSetChanged();
 			}
-			activity.reviewListView.showAllLoaded();
+			if (msg.arg2 == 5) {
+				activity.reviewListView.showAllLoaded();
+			} else {
+				activity.reviewListView.showIdleFooter();
+			}
 			activity.isLoading = false;
 			break;
 			
