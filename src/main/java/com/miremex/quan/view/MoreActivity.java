@@ -48,7 +48,7 @@ public class MoreActivity extends BackBnBaseActivity implements IWXAPIEventHandl
 
 	private ConfigUtil configUtil;
 
-	private final String websiteUrl = "http://www.shopshare.example";
+	final String websiteUrl = "http://www.shopshare.example";
 
 	/**
 	 * The site URL is appended directly to the text, with no separator.

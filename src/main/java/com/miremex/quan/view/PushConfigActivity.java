@@ -176,7 +176,8 @@ public class PushConfigActivity extends BackBnBaseActivity implements
 				if(JPushInterface.isPushStopped(getApplicationContext())){
 					JPushInterface.init(getApplicationContext());
 					JPushInterface.resumePush(getApplicationContext());
-					PushUtil.setTag(getApplicationContext());
+					// setTag uploads the tags, so it runs off the UI thread, as PushTagThread does.
+					new Thread() { public void run() { PushUtil.setTag(getApplicationContext()); } }.start();
 				}
 			} else {
 				configUtil.SetPushSwitchOff();

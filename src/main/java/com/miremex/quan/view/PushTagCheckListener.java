@@ -19,13 +19,13 @@ class PushTagCheckListener implements CompoundButton.OnCheckedChangeListener {
 			for(int i=0; i<activity.menuModels.size(); i++){
 				activity.configUtil.setAllPushTag(activity.menuModels.get(i).getUrl());
 			}
-			activity.adapter.reloadCheckedStates();
+			activity.adapter.loadCheckedState();
 			activity.adapter.notifyDataSetChanged();
 
 		}else{
 			activity.setCheckBoxText("全选");
 			activity.configUtil.clearPushTag();
-			activity.adapter.reloadCheckedStates();
+			activity.adapter.loadCheckedState();
 			activity.adapter.notifyDataSetChanged();
 		}
 	

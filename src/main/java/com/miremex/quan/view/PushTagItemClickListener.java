@@ -3,7 +3,7 @@ package com.miremex.quan.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.miremex.quan.adapter.PushTagAdapter;
+import com.miremex.quan.adapter.CheckableAdapter;
 
 class PushTagItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -15,12 +15,12 @@ class PushTagItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The row tag must be the adapter's CheckableViewHolder. The position indexes both
-		// checkedStates and menuModels.
-		PushTagAdapter.CheckableViewHolder holder = (PushTagAdapter.CheckableViewHolder)view.getTag();
+		// isCheckedMap and menuModels.
+		CheckableAdapter.CheckableViewHolder holder = (CheckableAdapter.CheckableViewHolder)view.getTag();
    	    holder.checkBox.toggle();
 		// Checked state is stored by position, apart from the row view, so the adapter can redraw
 		// rows from it.
-		PushTagAdapter.checkedStates.put(position, holder.checkBox.isChecked());
+		CheckableAdapter.isCheckedMap.put(position, holder.checkBox.isChecked());
 
 	    if(holder.checkBox.isChecked()){
 	    	activity.configUtil.addPushTag(activity.menuModels.get(position).getUrl());
