@@ -37,7 +37,7 @@ public class UserQuanActivity extends BackBnBaseActivity {
 	ArrayList<UserExChangeModel> moreExchangeList;
 	ProgressDialog progressDialog;
 
-	private int page;
+	int page;
 	/**
 	 * Rows requested per page.
 	 */

@@ -1,0 +1,17 @@
+package com.miremex.quan.view;
+
+import android.view.View;
+
+class UserQuanErrorClickListener implements View.OnClickListener{
+	final UserQuanActivity activity;
+	UserQuanErrorClickListener(UserQuanActivity userquanactivity){
+		activity = userquanactivity;
+	}
+@Override
+public void onClick(View arg0) {
+	
+	// Retry hides the error layout and restarts the header refresh.
+	activity.errorLayout.setVisibility(View.GONE);
+	activity.refreshView.startRefresh();
+}
+}
