@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuanDetailActivityTest {
@@ -39,7 +38,6 @@ public class QuanDetailActivityTest {
     @Before
     public void seed() throws Exception {
         TestWebService.reset();
-        ReflectionHelpers.setStaticField(AppDataHelper.class, "appdatahelper", null);
     }
 
     /** Logs in through the data helper, with the name and password saved as LoginActivity saves them. */

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserQuanActivityTest {
@@ -39,7 +38,6 @@ public class UserQuanActivityTest {
     @Before
     public void seed() throws Exception {
         TestWebService.reset();
-        ReflectionHelpers.setStaticField(AppDataHelper.class, "appdatahelper", null);
     }
 
     /** Opens my coupons, which refreshes at once, and waits for the first answer. */
