@@ -72,6 +72,10 @@ public class InfoListAdapter2 extends BaseAdapter {
 	public void onRefresh() {
 
 	}
+
+	public void pause() {
+
+	}
 	@Override
 	public int getCount() {
 		return infoList != null ? infoList.size() : 0;

@@ -18,6 +18,6 @@ class BaseMenuClickListener
 
 	public void onClick(View view)
 	{
-		activity.getMenu().toggle();
+		activity.getSlidingMenu().toggle();
 	}
 }

@@ -50,10 +50,10 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 	private final int msgWhatSix = 6;
 	private RelativeLayout pushSettingLayout, messageLayout, collectLayout,
 			postInfoLayout, quanLayout;
-	private Button loginButton, registerButton, checkInButton, logoutButton;
+	Button loginButton, registerButton, checkInButton, logoutButton;
 	private CircularImage avatarImage;
 	private LinearLayout notLoginLayout, afterLoginLayout;
-	private TextView nicknameText, scoresText, rankText, goldText,
+	TextView nicknameText, scoresText, rankText, goldText,
 			checkInDetailText;
 	private ImageView rightTitleImage;
 	UserDataUtil userDataUtil;
@@ -67,7 +67,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 			Bundle savedInstanceState) {
 		MainActivity mainActivity = (MainActivity) getActivity();
 		mainActivity.getSlidingMenu().setTouchModeAbove(2);
-		rightTitleImage = mainActivity.getRightTitleImage();
+		rightTitleImage = mainActivity.getCenterRightButton();
 		return inflater.inflate(R.layout.main_center, null);
 	}
 
@@ -172,9 +172,8 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 		}
 
 		// Only the day number is compared, never the year. A check-in on day 45 therefore also
-		// matches day 45 of any later year. With no stored value the default 1 matches only on the
-		// first day of the year.
-		int checkindata = userDataUtil.getIntValue("checkinday", 1);
+		// matches day 45 of any later year. With no stored value the default 0 never matches.
+		int checkindata = userDataUtil.getIntValue("checkinday", 0);
 
 		int currentdata = getDayOfYear();
 
@@ -232,6 +231,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 		// onClick below.
 		rightTitleImage.setOnClickListener(this);
 		quanLayout.setOnClickListener(this);
+		getView().findViewById(R.id.clean_bn).setOnClickListener(this);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ class CheckInRunnable implements java.lang.Runnable {
             centerFragment.userDataUtil.setIntValue("checkinday", centerFragment.getDayOfYear());
             message.what = 4;
             message.obj = text;
-        } else if (model.getResult().equals("timeout")) {
+        } else if (model == null || "timeout".equals(model.getResult())) {
             // timeout
             message.what = 6;
         } else if (model.getResult().equals("0")) {

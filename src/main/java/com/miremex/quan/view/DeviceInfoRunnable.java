@@ -36,10 +36,10 @@ class DeviceInfoRunnable implements Runnable {
 		if (result == null || result.equals("") || result.equals("timeout"))
 			;// 可能更新失败
 		else {
-			activity.pushConfig.setDeviceInfoState(true);// 更新成功了
+			activity.configUtil.setDeviceInfoState(true);// 更新成功了
 		}
 		if ("timeout".equals(result)) {
-			activity.pushConfig.setDeviceInfoState(false);
+			activity.configUtil.setDeviceInfoState(false);
 		}
 	}
 

@@ -36,7 +36,7 @@ public class DisMenuFragment extends Fragment {
 	final void notifyMainActivity(String key, String value) {
 		// getActivity() is null once detached, so a call from a detached fragment does nothing.
 		if (getActivity() != null && getActivity() instanceof MainActivity) {
-			((MainActivity) getActivity()).applyMenuFilter(2, key, value);
+			((MainActivity) getActivity()).selectTab(2, key, value);
 		}
 	}
 

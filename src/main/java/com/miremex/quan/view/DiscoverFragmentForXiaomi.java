@@ -125,7 +125,7 @@ public class DiscoverFragmentForXiaomi extends Fragment {
 				R.id.dis_pull_refresh_view);
 		errorLayout = (LinearLayout) getView().findViewById(
 				R.id.neterror_layout_dis);
-		configUtil = ((MainActivity) getActivity()).getConfigUtil();
+		configUtil = ((MainActivity) getActivity()).getConfig();
 		// Taken from getFooterView(). The field name says header, but item clicks compare against
 		// this footer.
 		headerView = listView.getFooterView();
@@ -155,7 +155,7 @@ public class DiscoverFragmentForXiaomi extends Fragment {
 		if (!hasData) {
 			errorLayout.setVisibility(View.VISIBLE);
 		}
-		configUtil.setRecTimeoutRetry(true);
+		configUtil.setDisTimeoutRetry(true);
 	}
 
 }

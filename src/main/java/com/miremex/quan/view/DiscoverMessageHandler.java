@@ -28,23 +28,23 @@ class DiscoverMessageHandler extends Handler {
         DebugUtil.w("DiscoverFragment", "setadapter");
         switch (msg.what) {
             case 1:
-                this.fragment.listView.onLoadFinished();
+                this.fragment.listView.showIdleFooter();
                 return;
             case 3:
                 this.fragment.showNetworkError();
-                this.fragment.listView.onLoadFinished();
+                this.fragment.listView.showIdleFooter();
                 return;
             case 4:
                 UIHelper.ToastMessage(this.fragment.getActivity(), "貌似网络不给力");
-                this.fragment.listView.onLoadFinished();
+                this.fragment.listView.showIdleFooter();
                 return;
             case 5:
                 UIHelper.ToastMessage(this.fragment.getActivity(), "全部信息已加载完");
-                this.fragment.listView.onAllLoaded();
+                this.fragment.listView.showAllLoaded();
                 return;
             case 10:
                 this.fragment.pullRefreshView.startRefresh();
-                this.fragment.configUtil.setRecShouldRefresh(false);
+                this.fragment.configUtil.setDisShouldRefresh(false);
                 return;
             case 11:
                 // Code 11 replaces the whole list and builds a new adapter. A null payload shows
@@ -63,8 +63,8 @@ class DiscoverMessageHandler extends Handler {
                         this.fragment.pullRefreshView.setLastUpdateText("上次刷新：" + dateTime);
                         this.fragment.listView.setVisibility(0);
                         this.fragment.hasData = true;
-                        this.fragment.configUtil.setRecShouldRefresh(false);
-                        this.fragment.configUtil.setRecTimeoutRetry(false);
+                        this.fragment.configUtil.setDisShouldRefresh(false);
+                        this.fragment.configUtil.setDisTimeoutRetry(false);
                     } else {
                         this.fragment.showNetworkError();
                     }
@@ -72,7 +72,7 @@ class DiscoverMessageHandler extends Handler {
                     this.fragment.showNetworkError();
                 }
                 // Loading is marked finished whether or not data arrived.
-                this.fragment.listView.onLoadFinished();
+                this.fragment.listView.showIdleFooter();
                 return;
             case 12:
                 DebugUtil.i("DiscoverFragment", "正常加载");
@@ -83,13 +83,13 @@ class DiscoverMessageHandler extends Handler {
                     // Trim the list once it grows past 1000 entries
                     if (this.fragment.infoList != null && this.fragment.infoList.size() > 1000) {
                         for (int i = 0; i < this.fragment.pageSize; i++) {
-                            this.fragment.infoList.remove(i);
+                            this.fragment.infoList.remove(0);
                         }
                     }
                 }
                 // Runs even when the payload was null.
                 this.fragment.adapter.notifyDataSetChanged();
-                this.fragment.listView.onLoadFinished();
+                this.fragment.listView.showIdleFooter();
                 return;
             default:
                 return;

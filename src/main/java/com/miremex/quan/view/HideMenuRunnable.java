@@ -11,8 +11,8 @@ class HideMenuRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.menuTitleView.setVisibility(View.GONE);
+		activity.menuTips.setVisibility(View.GONE);
 		// Also drops any copy of this task that is still waiting in the queue.
-		activity.menuHandler.removeCallbacks(activity.hideMenuRunnable);// 移除该任务
+		activity.handler.removeCallbacks(activity.hideTipsTask);// 移除该任务
 	}
 }

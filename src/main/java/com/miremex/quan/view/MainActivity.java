@@ -67,7 +67,7 @@ public class MainActivity extends BaseFragmentActivity implements
 
 	List<Fragment> menuFragments = new ArrayList<Fragment>();
 
-	private FragmentTabAdapter tabManager;
+	FragmentTabAdapter tabManager;
 	private String tag = "MainActivity";
 	AppActivityTracker appManager = AppActivityTracker.getInstance();
 	static Boolean exitArmed = false;
@@ -103,7 +103,9 @@ public class MainActivity extends BaseFragmentActivity implements
 			public void onClick(View arg0) {
 				JPushInterface.resumePush(getApplicationContext());
 				dlg.dismiss();
-				configUtil.setPushState(true);
+				configUtil.SetPushSwitchOn();
+				runBackgroundSync();
+				runBackgroundCheck();
 
 			}
 
@@ -113,9 +115,10 @@ public class MainActivity extends BaseFragmentActivity implements
 		negativeButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
 				JPushInterface.stopPush(getApplicationContext());
-				configUtil.setPushState(false);
+				configUtil.SetPushSwitchOff();
 				dlg.dismiss();
-
+				runBackgroundSync();
+				runBackgroundCheck();
 			}
 
 		});
@@ -203,7 +206,7 @@ public class MainActivity extends BaseFragmentActivity implements
 	 * Builds the default push notification style from the stored sound and vibration flags. Both
 	 * on gives DEFAULT_SOUND | DEFAULT_VIBRATE; neither gives DEFAULT_LIGHTS only.
 	 */
-	private void applyPushStyle() {
+	void applyPushStyle() {
 		BasicPushNotificationBuilder builder = new BasicPushNotificationBuilder(
 				MainActivity.this);
 		builder.notificationFlags = Notification.FLAG_AUTO_CANCEL;
@@ -249,7 +252,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		c_();
 		switch (currentIndex) {
 		case 0:
-			((QuanFragment) contentFragments.get(0)).applyFilter(c_id, orderby);
+			((QuanFragment) contentFragments.get(0)).refreshView(c_id, orderby);
 			QuanMenuFragment quanMenuFragment = (QuanMenuFragment) menuFragments
 					.get(0);
 			menuTips.setVisibility(View.VISIBLE);
@@ -258,7 +261,7 @@ public class MainActivity extends BaseFragmentActivity implements
 			handler.postDelayed(hideTipsTask, delayMillis);
 			break;
 		case 1:
-			((RecommendFragment) contentFragments.get(1)).applyFilter(c_id, orderby);
+			((RecommendFragment) contentFragments.get(1)).refreshView(c_id, orderby);
 			RecMenuFragment recMenuFragment = (RecMenuFragment) menuFragments
 					.get(1);
 			menuTips.setVisibility(View.VISIBLE);
@@ -441,10 +444,9 @@ public class MainActivity extends BaseFragmentActivity implements
 		DebugUtil.i(tag, "oncreate");
 
 		// 设置沉默
-		configUtil.setQuietTimeStart(23);
-		configUtil.setQuietTimeEnd(8);
-		JPushInterface.setSilenceTime(getApplicationContext(), configUtil.getQuietTimeStart(),
-				0, configUtil.getQuietTimeEnd(), 0);
+		if (configUtil.getQuietTimeState())
+			JPushInterface.setSilenceTime(getApplicationContext(), configUtil.getQuietTimeStart(),
+					0, configUtil.getQuietTimeEnd(), 0);
 
 		Intent AutoIntent = new Intent("com.miremex.AutoCleanCacheService");
 		getApplicationContext().startService(AutoIntent);
@@ -474,7 +476,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		setupSlidingMenu(savedInstanceState);
 	}
 
-	private void showTab(int idx) {
+	void showTab(int idx) {
 		// Each fragment gets its own transaction. Show and hide need the fragment to be added to
 		// the manager already.
 		for (int i = 0; i < menuFragments.size(); i++) {
@@ -555,16 +557,16 @@ public class MainActivity extends BaseFragmentActivity implements
 	}
 
 	final void showContentMode() {
-		c(true);
-		b(false);
-		a(false);
+		setCenterRightButtonVisible(true);
+		setRightButtonVisible(false);
+		setLeftButtonVisible(false);
 
 	}
 
 	final void showMenuMode() {
-		c(false);
-		b(true);
-		a(true);
+		setCenterRightButtonVisible(false);
+		setRightButtonVisible(true);
+		setLeftButtonVisible(true);
 	}
 
 	@Override
@@ -691,7 +693,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		positiveButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
 				JPushInterface.resumePush(getApplicationContext());
-				configUtil.setPushState(true);
+				configUtil.SetPushSwitchOn();
 				dlg.dismiss();
 				// Both buttons finish the activity. The only difference is the push state, which
 				// is saved through configUtil.
@@ -704,7 +706,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		negativeButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
 				JPushInterface.stopPush(getApplicationContext());
-				configUtil.setPushState(false);
+				configUtil.SetPushSwitchOff();
 				dlg.dismiss();
 				MainActivity.this.finish();
 			}

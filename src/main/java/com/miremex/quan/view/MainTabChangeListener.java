@@ -22,65 +22,64 @@ class MainTabChangeListener extends FragmentTabAdapter.OnTabSelectedListener {
 		// 如果从个人中心切换出去，重置菜单状态
 		if (activity.currentIndex == 3 && mainTabCurrentIndex != 3)// 从个人中心切换为其他页
 		{
-			activity.resetMenuState();
+			activity.showMenuMode();
 			activity.getSlidingMenu().l(1);
 		}
 		// 获取Fragment管理器
 		FragmentManager fm = activity.getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		// 寻找是否加载过该Fragment，若没有，添加该Fragment
-		Fragment fragment = activity.fragments.get(mainTabCurrentIndex);
+		Fragment fragment = activity.menuFragments.get(mainTabCurrentIndex);
 		// An added fragment is shown again by calling onResume directly, and the transaction then
 		// commits empty.
 		if (fragment.isAdded())
 			fragment.onResume();
 		else
 			ft.add(R.id.menu_frame, fragment);
-		activity.notifyTabChanged(mainTabCurrentIndex);
+		activity.showTab(mainTabCurrentIndex);
 		ft.commit();
 		activity.currentIndex = mainTabCurrentIndex;
-		activity.tabAdapter.setCurrentIndex(mainTabCurrentIndex);
 		// Cancels the hide scheduled by the previous tab, so the repost below restarts the full
 		// delay.
-		activity.menuHandler.removeCallbacks(activity.hideMenuRunnable);// 移除隐藏InfoMenu任务
+		activity.handler.removeCallbacks(activity.hideTipsTask);// 移除隐藏InfoMenu任务
 		switch (mainTabCurrentIndex) {
 		case 0:
 			// quan频道，显示优惠券menu
 			activity.setTitleText("优惠券频道");
-			QuanMenuFragment quanfragment = (QuanMenuFragment) activity.fragments
+			QuanMenuFragment quanfragment = (QuanMenuFragment) activity.menuFragments
 					.get(0);
-			activity.menuTitleView.setVisibility(View.VISIBLE);// InfoMenu
-			activity.menuTitleView.setText(quanfragment.getMenuTitle());
+			activity.menuTips.setVisibility(View.VISIBLE);// InfoMenu
+			activity.menuTips.setText(quanfragment.getMenuTitle());
 			// The menu title hides after hideMenuDelay unless another tab change cancels it.
-			activity.menuHandler
-					.postDelayed(activity.hideMenuRunnable, activity.hideMenuDelay);
+			activity.handler
+					.postDelayed(activity.hideTipsTask, activity.delayMillis);
 			break;
 		case 1:
 			// 网购分享，显示商品menu
 			activity.setTitleText("惠淘淘 · 网购分享");
-			RecMenuFragment recfragment = (RecMenuFragment) activity.fragments
+			RecMenuFragment recfragment = (RecMenuFragment) activity.menuFragments
 					.get(1);
-			activity.menuTitleView.setVisibility(View.VISIBLE);// InfoMenu
-			activity.menuTitleView.setText(recfragment.getMenuTitle());
-			activity.menuHandler
-					.postDelayed(activity.hideMenuRunnable, activity.hideMenuDelay);
+			activity.menuTips.setVisibility(View.VISIBLE);// InfoMenu
+			activity.menuTips.setText(recfragment.getMenuTitle());
+			activity.handler
+					.postDelayed(activity.hideTipsTask, activity.delayMillis);
 			break;
 		case 2:
 			activity.setTitleText("发现频道");
-			DisMenuFragment disfragment = (DisMenuFragment) activity.fragments
+			DisMenuFragment disfragment = (DisMenuFragment) activity.menuFragments
 					.get(2);
-			activity.menuTitleView.setVisibility(View.VISIBLE);// InfoMenu
-			activity.menuTitleView.setText(disfragment.getTitle());
-			activity.menuHandler
-					.postDelayed(activity.hideMenuRunnable, activity.hideMenuDelay);
+			activity.menuTips.setVisibility(View.VISIBLE);// InfoMenu
+			activity.menuTips.setText(disfragment.getTitle());
+			activity.handler
+					.postDelayed(activity.hideTipsTask, activity.delayMillis);
 			break;
 		case 3:
 			activity.setTitleText("个人中心");
-			activity.showPersonalCentre();
+			activity.showContentMode();
 			activity.getSlidingMenu().l(2);
-			activity.menuTitleView.setVisibility(View.GONE);
+			activity.menuTips.setVisibility(View.GONE);
 			// No hide task is posted for this tab, and the title is hidden at once.
-			activity.menuHandler.removeCallbacks(activity.hideMenuRunnable);
+			activity.handler.removeCallbacks(activity.hideTipsTask);
 			break;
 		default:
 			break;

@@ -21,7 +21,7 @@ class PushTagRunnable implements Runnable {
 		// Every default tag is stored in config before setTag sends them. An empty array still
 		// calls setTag.
 		for (int i = 0; i < pushTagList.size(); i++) {
-			activity.pushConfig.setAllPushTag(pushTagList.get(i));
+			activity.configUtil.setAllPushTag(pushTagList.get(i));
 		}
 		PushUtil.setTag(activity.getApplicationContext());// 设置所有标签
 	}

@@ -319,6 +319,8 @@ public class QuanFragment extends Fragment {
 	 */
 	class ImageAdapter extends PagerAdapter {
 
+		final QuanFragment fragment = QuanFragment.this;
+
 		private ImageAdapter() {
 		}
 

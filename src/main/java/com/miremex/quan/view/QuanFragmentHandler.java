@@ -68,7 +68,7 @@ class QuanFragmentHandler extends Handler {
 
 					fragment.scheduler = Executors
 							.newSingleThreadScheduledExecutor();
-					fragment.scheduler.scheduleAtFixedRate(fragment.new ScrollTask(), 10,
+					fragment.scheduler.scheduleAtFixedRate(fragment.new TickRunnable(), 10,
 							10, TimeUnit.SECONDS);
 
 				}

@@ -10,8 +10,8 @@ class QuanFragmentScrollListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View arg0) {
-		// Position 1 skips the header row and shows the first coupon.
-		fragment.listView.setSelection(1);
+		// Skips the banner header row, when there is one, and shows the first coupon.
+		fragment.listView.setSelection(fragment.listView.getHeaderViewsCount());
 
 	}
 }

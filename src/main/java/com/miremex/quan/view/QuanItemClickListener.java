@@ -14,8 +14,8 @@ class QuanItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View arg1, int position,
 			long arg3) {
-		// List positions count one header row, so position 1 is quanList index 0.
-		position = position-1;
+		// List positions count the banner header row when there is one.
+		position = position-fragment.listView.getHeaderViewsCount();
 		
 		// Any failure, such as a header tap giving index -1, is only logged.
 		try{

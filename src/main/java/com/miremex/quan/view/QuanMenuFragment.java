@@ -52,7 +52,7 @@ public class QuanMenuFragment extends Fragment  {
 	 */
 	final void onMenuSelected(String tagkey,String tagvalue) {
 		if (getActivity() != null && getActivity() instanceof MainActivity) {
-			((MainActivity) getActivity()).onMenuItemSelected(menuType,tagkey,tagvalue);
+			((MainActivity) getActivity()).selectTab(menuType,tagkey,tagvalue);
 
 		}
 	}

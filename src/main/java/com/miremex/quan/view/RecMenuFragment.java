@@ -44,7 +44,7 @@ public class RecMenuFragment extends Fragment  {
 
 	final void onMenuSelected(String tagkey,String tagvalue) {
 		if (getActivity() != null && getActivity() instanceof MainActivity) {
-			((MainActivity) getActivity()).onMenuItemSelected(menuType,tagkey,tagvalue);
+			((MainActivity) getActivity()).selectTab(menuType,tagkey,tagvalue);
 
 		}
 	}

@@ -205,7 +205,7 @@ public class RecommendFragment extends Fragment implements
 		// needed by onResume.
 		mainActivity = (MainActivity) getActivity();
 
-		config = mainActivity.getConfigUtil();
+		config = mainActivity.getConfig();
 
 		defaultBitmap = ((BitmapDrawable) getActivity().getResources()
 				.getDrawable(R.drawable.scrollerviewdefaultimage)).getBitmap();

@@ -54,14 +54,14 @@ class RecommendHandler extends Handler {
 		case 4:
 			// 表示连接超时
 			UIHelper.ToastMessage(fragment.getActivity(), "貌似网络不给力");
-			fragment.listView.stopLoadMore();
+			fragment.listView.showHint();
 			break;
 		case 5:
 			// 表示加载完毕
 			UIHelper.ToastMessage(fragment.getActivity(), "已加载全部信息");
-			fragment.listView.showNoMoreData();
+			fragment.listView.showAllLoaded();
 			DebugUtil.i("RecommendFragment", "nomore");
-			fragment.listView.setLoading(false);
+			fragment.listView.setLoadingMore(false);
 			break;
 		case 11:
 			// 表示首次加载完成
@@ -94,8 +94,8 @@ class RecommendHandler extends Handler {
 				}
 			}
 			fragment.adapter.notifyDataSetChanged();
-			fragment.listView.setLoading(false);
-			fragment.listView.stopLoadMore();
+			fragment.listView.setLoadingMore(false);
+			fragment.listView.showHint();
 			break;
 
 		default:

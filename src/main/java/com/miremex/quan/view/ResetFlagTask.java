@@ -12,6 +12,6 @@ class ResetFlagTask extends TimerTask {
 	@Override
 	public void run() {
 		// Runs on the Timer thread and writes the static flag with no synchronization.
-		MainActivity.tabSwitchBlocked = false;
+		MainActivity.exitArmed = false;
 	}
 }

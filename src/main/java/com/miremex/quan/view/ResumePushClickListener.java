@@ -19,8 +19,8 @@ class ResumePushClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Unlike ResumePushDialogListener, this one also refreshes the shown push state.
 		JPushInterface.resumePush(activity.getApplicationContext());// 重新推送
-		activity.pushConfig.SetPushSwitchOn();
-		activity.refreshPushState();
+		activity.configUtil.SetPushSwitchOn();
+		activity.applyPushStyle();
 		dialog.cancel();// 让对话框消失
 	}
 }

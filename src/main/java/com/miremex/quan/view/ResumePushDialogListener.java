@@ -18,10 +18,10 @@ class ResumePushDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		JPushInterface.resumePush(activity.getApplicationContext());// 重新推送
-		activity.pushConfig.SetPushSwitchOn();
+		activity.configUtil.SetPushSwitchOn();
 		dialog.cancel();// 让对话框消失
 		// This runs after the dialog closes, and the shown state is not refreshed here, unlike
 		// ResumePushClickListener.
-		activity.pushHelper.onPushResumed();
+		activity.runBackgroundSync();
 	}
 }

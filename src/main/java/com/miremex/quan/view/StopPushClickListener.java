@@ -17,9 +17,9 @@ class StopPushClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Unlike the other stop listener, this one does not call refreshPushState.
+		// Unlike the other stop listener, this one does not call applyPushStyle.
 		JPushInterface.stopPush(activity.getApplicationContext());// 停止推送
-		activity.pushConfig.SetPushSwitchOff();
+		activity.configUtil.SetPushSwitchOff();
 		dialog.cancel();// 让对话框消失
 	}
 }

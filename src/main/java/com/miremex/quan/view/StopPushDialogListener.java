@@ -18,9 +18,9 @@ class StopPushDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// This is called before stopPush, so it runs while push is still active.
-		activity.refreshPushState();
+		activity.applyPushStyle();
 		JPushInterface.stopPush(activity.getApplicationContext());// 停止推送
 		dialog.cancel();// 让对话框消失
-		activity.onPushStopped();
+		activity.configUtil.SetPushSwitchOff();
 	}
 }
