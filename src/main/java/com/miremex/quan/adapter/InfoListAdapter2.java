@@ -38,7 +38,7 @@ public class InfoListAdapter2 extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 		this.infoList = infoList;
 		bitmapManager = new BitmapManager(context, BitmapFactory.decodeResource(
-				context.getResources(), android.R.color.white));
+				context.getResources(), R.drawable.scrollerviewdefaultimage));
 		brightImgManager = new BrightImgManager(context);
 	}
 
@@ -51,7 +51,7 @@ public class InfoListAdapter2 extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 		this.infoList = infoList;
 		bitmapManager = new BitmapManager(context, BitmapFactory.decodeResource(
-				context.getResources(), android.R.color.white));
+				context.getResources(), R.drawable.scrollerviewdefaultimage));
 		brightImgManager = new BrightImgManager(context);
 		this.listView = listViewrec;
 

@@ -285,7 +285,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.clean_bn:
 			Toast.makeText(getActivity(), "开始清理...", Toast.LENGTH_SHORT).show();
-			Intent intent2 = new Intent("com.miremex.CleanService");
+			Intent intent2 = new Intent("com.miremex.CleanService").setPackage(getActivity().getPackageName());
 			getActivity().startService(intent2);
 
 			break;

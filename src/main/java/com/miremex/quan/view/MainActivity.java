@@ -429,7 +429,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		agent.sync();
 		// Two worker threads, shut down in onDestroy.
 		executor = Executors.newFixedThreadPool(2);
-		serviceIntent = new Intent("com.miremex.MemoryManagerService");
+		serviceIntent = new Intent("com.miremex.MemoryManagerService").setPackage(getPackageName());
 		appManager.addActivity(this);
 		configUtil = new ConfigUtil(this.getApplicationContext());
 		boolean stopflag = configUtil.getPushTagState();
@@ -448,7 +448,7 @@ public class MainActivity extends BaseFragmentActivity implements
 			JPushInterface.setSilenceTime(getApplicationContext(), configUtil.getQuietTimeStart(),
 					0, configUtil.getQuietTimeEnd(), 0);
 
-		Intent AutoIntent = new Intent("com.miremex.AutoCleanCacheService");
+		Intent AutoIntent = new Intent("com.miremex.AutoCleanCacheService").setPackage(getPackageName());
 		getApplicationContext().startService(AutoIntent);
 
 		appUtil = (ApplicationUtil) getApplication();
