@@ -30,8 +30,9 @@ public class MyCollectAdapter extends BaseAdapter {
 	public MyCollectAdapter(Context context,ArrayList<MyCollectModel> items){
 		inflater=LayoutInflater.from(context);
 		this.items=items;
+		// A colour such as android.R.color.white is no image to decode; the deal placeholder is.
 		bitmapManager=new BitmapManager(context,
-				BitmapFactory.decodeResource(context.getResources(), android.R.color.white));
+				BitmapFactory.decodeResource(context.getResources(), R.drawable.scrollerviewdefaultimage));
 	}
 	public static class CollectHolder{
 		public TextView titleView;

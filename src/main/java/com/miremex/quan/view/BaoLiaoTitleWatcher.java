@@ -32,7 +32,7 @@ class BaoLiaoTitleWatcher
 		// Over the limit: drop the last typed character and restore the cursor
 		if (tv.length() > 50)
 		{
-			Toast.makeText(activity, "\u5B57\u6570\u9650\u5236100", 0).show();
+			Toast.makeText(activity, "\u5B57\u6570\u9650\u523650", 0).show();
 			editable.delete(-1 + selectionStart, selectionEnd);
 			int i = selectionStart;
 			// setText runs the watcher again, but by then the length is back within the limit.

@@ -32,7 +32,7 @@ public class BaoliaoShuoMingActivity extends BackBnBaseActivity {
 		super.onCreate(savedInstanceState);
 		app.addActivity(this);
 		addInnerLayout(R.layout.main_agreement);
-		setTitleText("比呀比用户协议");
+		setTitleText("爆料说明");
 		webView = (WebView) findViewById(R.id.agreement_wv);
 		webView.loadUrl("file:///android_asset/baoliao.html");
 	}

@@ -23,7 +23,7 @@ class CollectCancelThread extends Thread
 		super.run();
 		Message message = activity.handler.obtainMessage();
 		// deleteState must already be set, which CollectDeleteDialogListener does before
-		// reloadData.
+		// deleteCollect.
 		String s = ApplicationUtil.setCollect(((MyCollectModel)activity.collectList.get(activity.deleteState)).getInfoID(), activity.userDataUtil.getUserID(), activity.userDataUtil.getUserName());
 		if (s == null || s.equals("") || s.equals("timeout"))
 		{

@@ -21,9 +21,9 @@ class CollectDeleteDialogListener
 	public void onClick(DialogInterface dialoginterface, int i)
 	{
 		dialoginterface.cancel();
-		// deleteState is set before reloadData because the delete thread and the handler both read
-		// it.
+		// deleteState is set before deleteCollect because the delete thread and the handler both
+		// read it.
 		activity.deleteState = position;
-		activity.reloadData();
+		activity.deleteCollect();
 	}
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Runs on the thread that created it and turns worker results into UI changes. Codes: 1 is the
- * first page, 2 is load more, 37 is a finished delete and 38 is a failed delete.
+ * first page, 2 is load more, 27 is a finished delete and 29 is a failed delete.
  */
 class CollectHandler extends Handler
 {
@@ -90,7 +90,7 @@ class CollectHandler extends Handler
 			activity.listView.onLoadComplete();
 			return;
 
-		case 37:
+		case 27:
 			// Item removed from the collection
 			activity.userDataUtil.Remove(((MyCollectModel)activity.collectList.get(activity.deleteState)).getInfoID());
 			activity.collectList.remove(activity.deleteState);
@@ -104,9 +104,9 @@ class CollectHandler extends Handler
 			}
 			return;
 
-		case 38:
+		case 29:
 			UIHelper.ToastMessage(activity.getApplicationContext(), "\u7F51\u7EDC\u4E0D\u7ED9\u529B");
-			// Only case 38 reaches here through break; every other handled case returns after its
+			// Only case 29 reaches here through break; every other handled case returns after its
 			// own cleanup.
 			break;
 		}

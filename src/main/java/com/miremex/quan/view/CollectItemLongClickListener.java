@@ -19,7 +19,7 @@ class CollectItemLongClickListener
 
 	public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l)
 	{
-		activity.showDeleteDialog(i);
+		activity.showItemDialog(i);
 		// Returning false leaves the long press unconsumed.
 		return false;
 	}

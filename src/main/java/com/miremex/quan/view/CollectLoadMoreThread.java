@@ -39,6 +39,8 @@ class CollectLoadMoreThread extends Thread
 			if (arraylist.size() == 1 && ((MyCollectModel)arraylist.get(0)).isIstimeout())
 			{
 				message.arg2 = 25;
+				// The page failed to load: the next load-more asks for it again.
+				activity.loadState = activity.loadState - 1;
 			} else
 			{
 				// For example, with pageSize 10, a page of 7 items sets 26 but the 7 items are

@@ -56,11 +56,11 @@ public class ShoucangActivity extends BackBnBaseActivity {
 
 	Handler handler = new CollectHandler(this);
 
-	Thread loadThread = new CollectLoadThread(this);
+	Thread loadThread = new CollectRefreshThread(this);
 
 	Thread loadMoreThread = new CollectLoadMoreThread(this);
 
-	Thread deleteThread = new CollectDeleteThread(this);
+	Thread deleteThread = new CollectCancelThread(this);
 
 	@Override
 	protected void onPause() {
