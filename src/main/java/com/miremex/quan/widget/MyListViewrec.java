@@ -35,6 +35,9 @@ public class MyListViewrec extends MyListViewdis {
 	public MyListViewrec(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		// 行与数据一一对应（点击监听直接用行号取数据），页脚不可点击
+		removeFooterView(getFooterView());
+		addFooterView(getFooterView(), null, false);
 	}
 
 	public void setOnLoadMoreListener(final MyListViewrecListener listener) {

@@ -47,9 +47,9 @@ public class UserQuanActivityTest {
                 || activity.errorLayout.getVisibility() == View.VISIBLE);
     }
 
-    /** The list is laid out scrolled to its end, and the scroll stops there. */
+    /** The list is laid out with its last row at the top and the footer below it, and the scroll stops there. */
     private void scrollToTheEnd() {
-        activity.listView.setSelection(activity.listView.getCount() - 1);
+        activity.listView.setSelection(activity.listView.getCount() - 2);
         activity.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         activity.listView.layout(0, 0, 480, 800);
