@@ -58,6 +58,10 @@ public class ACache {
 		return read(key);
 	}
 
+	public synchronized boolean remove(String key) {
+		return file(key).delete();
+	}
+
 	public synchronized void clear() {
 		File[] files = cacheDir.listFiles();
 		if (files != null) {

@@ -120,7 +120,7 @@ public class SearchActivity extends FragmentActivity {
 		return super.onCreateView(name, context, attrs);
 	}
 
-	private void search(String keyword) {
+	void search(String keyword) {
 		loadHistory();
 
 		// forward the keyword to the fragment of the current tab
@@ -145,11 +145,11 @@ public class SearchActivity extends FragmentActivity {
 		if (!keyword.equals("")) {
 			history = (ArrayList<String>) cache.getAsObject("search_history");
 			if (history != null && !history.contains(keyword)) {
-				history.add(0, searchEt.getText().toString());
+				history.add(0, keyword);
 				cache.put("search_history", history);
 			} else if (history == null) {
 				history = new ArrayList<String>();
-				history.add(0, searchEt.getText().toString());
+				history.add(0, keyword);
 				cache.put("search_history", history);
 			}
 		}
@@ -165,7 +165,7 @@ public class SearchActivity extends FragmentActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			appManager.unregister(this);
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

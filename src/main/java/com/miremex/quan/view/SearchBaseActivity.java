@@ -75,11 +75,11 @@ public class SearchBaseActivity extends Activity {
 		if (!keyword.equals("")) {
 			history = (ArrayList<String>) cache.getAsObject("search_history");
 			if (history != null && !history.contains(keyword)) {
-				history.add(0, searchEt.getText().toString());
+				history.add(0, keyword);
 				cache.put("search_history", history);
 			} else if (history == null) {
 				history = new ArrayList<String>();
-				history.add(0, searchEt.getText().toString());
+				history.add(0, keyword);
 				cache.put("search_history", history);
 			}
 		}
@@ -116,11 +116,11 @@ public class SearchBaseActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Unregisters on a back press. Returning false leaves the key to the default handling.
+		// Unregisters on a back press; the default handling then closes the screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			appManager.unregister(this);
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

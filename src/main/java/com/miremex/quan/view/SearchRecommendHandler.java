@@ -111,8 +111,9 @@ class SearchRecommendHandler extends Handler{
 				fragment.adapter.notifyDataSetChanged();
 				
 			}
-			// The hint and loading flag are reset on every load-more outcome, timeout included.
-			fragment.listView.showHint();
+			// The hint and loading flag are reset on every load-more outcome but the end of results.
+			if (msg.arg2 != 5)
+				fragment.listView.showHint();
 			fragment.listView.setLoading(false);
 		}
 	}

@@ -23,14 +23,15 @@ class SearchRecommendLoadMoreThread extends Thread{
 		super.run();
 		DebugUtil.e("LoadMoreThread", Thread.currentThread().getName()+" ");
 		Message msg = Message.obtain();
-		// The page advances before the request and is not rolled back on a timeout.
+		// The page advances before the request; a timeout rolls it back, so the next load asks for it again.
 		int nextPage = fragment.page + 1;
 		fragment.page = nextPage;
 		ArrayList<InfoListModel> list = ApplicationUtil.getListData(nextPage, fragment.pageSize,
-				fragment.sourceType, fragment.filterType, fragment.orderType, fragment.categoryId, fragment.brandId, fragment.keyword, fragment.sortType);	
+				fragment.requestType, fragment.sourceType, fragment.sortType, "", "", fragment.keyword, fragment.viewType);	
 		if (list != null) {
 			if(list.size()==1 && list.get(0).isIstimeout()){
 				msg.arg2 = 4;
+				fragment.page = nextPage - 1;
 			}
 		
 			else{

@@ -16,7 +16,7 @@ class SearchRecommendPullListener
 		this.fragment = fragment;
 	}
 
-	public void onPullRefresh(PullToRefreshView pulltorefreshview)
+	public void onHeaderRefresh(PullToRefreshView pulltorefreshview)
 	{
 		// 8 is View.GONE. The tips view is hidden on every pull, online or not.
 		fragment.tipsView.setVisibility(8);

@@ -19,7 +19,7 @@ class SearchRecommendRefreshListener implements MyListViewrec.MyListViewrecListe
 	public void onLoadMore(MyListViewrec mylistviewrec)
 	{
 		// The flag must be set before the task is queued so the thread reads 1 when it runs.
-		fragment.loadFlag = 1;
+		fragment.loadMessageType = 1;
 		SearchViewRecommendFragment.pool.execute(fragment.refreshThread);
 	}
 }

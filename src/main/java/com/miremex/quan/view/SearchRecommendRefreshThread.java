@@ -35,7 +35,7 @@ class SearchRecommendRefreshThread extends Thread{
 		
 		
 		ArrayList<InfoListModel> list = ApplicationUtil.getListData(fragment.page, fragment.pageSize,
-				fragment.sourceType, fragment.filterType, fragment.orderType, fragment.categoryId, fragment.brandId, fragment.keyword, fragment.sortType);	
+				fragment.requestType, fragment.sourceType, fragment.sortType, "", "", fragment.keyword, fragment.viewType);	
 		
 		// A single element flagged as timeout means the request failed, so the old list is kept
 		// and arg1 3 is sent. A null result replaces the list with null, and the handler shows the

@@ -20,7 +20,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		fragment.getActivity();
 		// Taps on the footer row are ignored; only data rows open a detail page.
-		if (view != fragment.footerView) {
+		if (view != fragment.listView.getFooterView()) {
 		
 			// A null or empty list means no data arrived, so the user is asked to refresh instead.
 			if (fragment.dataList != null && fragment.dataList.size() > 0) {

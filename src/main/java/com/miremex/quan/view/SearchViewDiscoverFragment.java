@@ -40,7 +40,7 @@ public class SearchViewDiscoverFragment extends Fragment implements
 	ArrayList<InfoListModel> dataList;
 	TextView tipsView;
 	LinearLayout errorLayout;
-	private final String tag = "SearchViewHaiTaoFragment";
+	private final String tag = "SearchViewDiscoverFragment";
 
 	boolean loading = false;
 	int page = 1;

@@ -49,6 +49,7 @@ public class SearchViewHaiTaoFragment extends Fragment implements
 	int sourceType = 0;
 	int sortType = 1;
 	int viewType = 0;
+	int loadMessageType;
 
 	private final int maxRetry = 2;
 	String lastKeyword = "";

@@ -40,7 +40,7 @@ public class SearchViewRecommendFragment extends Fragment implements
 	ArrayList<InfoListModel> dataList;
 	TextView tipsView;
 	LinearLayout errorLayout;
-	private final String tag = "SearchViewHaiTaoFragment";
+	private final String tag = "SearchViewRecommendFragment";
 
 	boolean loading = false;
 	int page = 1;
@@ -49,6 +49,7 @@ public class SearchViewRecommendFragment extends Fragment implements
 	int sourceType = 1;
 	int sortType = 1;
 	int viewType = 0;
+	int loadMessageType;
 
 	private final int maxRetry = 2;
 	String lastKeyword = "";

@@ -39,16 +39,10 @@ public class PullToRefreshView extends LinearLayout {
 	private OnHeaderRefreshListener headerRefreshListener;
 
 	/**
-	 * 头部刷新的回调接口。The listener may implement either name; the widget calls
-	 * onHeaderRefresh, which falls back to onPullRefresh.
+	 * 头部刷新的回调接口。
 	 */
 	public interface OnHeaderRefreshListener {
-		default void onHeaderRefresh(PullToRefreshView view) {
-			onPullRefresh(view);
-		}
-
-		default void onPullRefresh(PullToRefreshView view) {
-		}
+		void onHeaderRefresh(PullToRefreshView view);
 	}
 
 	public PullToRefreshView(Context context, AttributeSet attrs) {

@@ -42,9 +42,8 @@ public class PullToRefreshViewTest {
     public void startCallsListenerAndLabelFinishes() {
         PullToRefreshView view = (PullToRefreshView) inflate(R.layout.main_quanlist).findViewById(R.id.quan_pull_refresh_view);
         assertTrue(headerTop(view) < 0);
-        // A listener that only names onPullRefresh, as SearchRecommendPullListener does.
         view.setOnRefreshListener(new PullToRefreshView.OnHeaderRefreshListener() {
-            public void onPullRefresh(PullToRefreshView v) {
+            public void onHeaderRefresh(PullToRefreshView v) {
                 calls[0]++;
             }
         });

@@ -1,0 +1,34 @@
+package com.miremex.quan.view;
+
+import android.os.Message;
+import android.view.View;
+
+import com.miremex.quan.util.NetUtil;
+import com.miremex.quan.widget.PullToRefreshViewdis;
+
+/**
+ * Pull-to-refresh that reloads through the pool when a network is available.
+ */
+class RefreshListener implements PullToRefreshViewdis.OnRefreshListener{
+
+	final SearchViewDiscoverFragment fragment;
+	RefreshListener(SearchViewDiscoverFragment searchviewdiscoverfragment){
+		
+		fragment = searchviewdiscoverfragment;
+	}
+	@Override
+	public void onRefresh(PullToRefreshViewdis view) {
+		fragment.tipsView.setVisibility(View.GONE);
+		if (NetUtil.isNetworkAvailable(fragment.getActivity())) {
+			fragment.listView.showIdleFooter();
+			SearchViewDiscoverFragment.pool.execute(fragment.loadThread);
+		} else {
+			// When offline, no load starts; the handler gets what 0 with arg1 3 instead.
+			Message msg = fragment.handler.obtainMessage();
+			msg.arg1 = 3;
+			msg.what = 0;
+			fragment.handler.sendMessage(msg);
+		}
+	}
+
+}
