@@ -29,7 +29,7 @@ public class DiscoverMultiListAdapter extends BaseAdapter {
 		super();
 		inflater=LayoutInflater.from(context);
 		this.infoList=infoList;
-		bitmapManager=new BitmapManager(context, BitmapFactory.decodeResource(context.getResources(), android.R.color.white));
+		bitmapManager=new BitmapManager(context, BitmapFactory.decodeResource(context.getResources(), R.drawable.scrollerviewdefaultimage));
 
 	}
 

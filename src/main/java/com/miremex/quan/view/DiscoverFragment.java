@@ -128,7 +128,7 @@ public class DiscoverFragment extends Fragment {
 				.findViewById(R.id.dis_pull_refresh_view);
 		errorLayout = (LinearLayout) getView().findViewById(
 				R.id.neterror_layout_dis);
-		configUtil = ((MainActivity) getActivity()).getConfigUtil();
+		configUtil = ((MainActivity) getActivity()).getConfig();
 		// Item clicks on this view are ignored by DiscoverItemClickListener, which compares view
 		// ids.
 		headerView = waterfallListView.i();
@@ -156,7 +156,7 @@ public class DiscoverFragment extends Fragment {
 		if (!hasData) {
 			errorLayout.setVisibility(View.VISIBLE);
 		}
-		configUtil.setRecTimeoutRetry(true);
+		configUtil.setDisTimeoutRetry(true);
 	}
 
 }

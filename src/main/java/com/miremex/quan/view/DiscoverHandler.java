@@ -49,7 +49,7 @@ class DiscoverHandler extends Handler {
 			break;
 		case 10:
 			fragment.pullRefreshView.a();
-			fragment.configUtil.setRecShouldRefresh(false);
+			fragment.configUtil.setDisShouldRefresh(false);
 			break;
 
 		case 11:
@@ -67,8 +67,8 @@ class DiscoverHandler extends Handler {
 					fragment.pullRefreshView.a("上次刷新：" + label);
 					fragment.waterfallListView.setVisibility(View.VISIBLE);
 					fragment.hasData = true;
-					fragment.configUtil.setRecShouldRefresh(false);
-					fragment.configUtil.setRecTimeoutRetry(false);
+					fragment.configUtil.setDisShouldRefresh(false);
+					fragment.configUtil.setDisTimeoutRetry(false);
 				} else {
 					fragment.showNetworkError();
 				}

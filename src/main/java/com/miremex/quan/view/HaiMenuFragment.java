@@ -43,7 +43,7 @@ public class HaiMenuFragment extends Fragment {
      */
     final void showInMain(String catagoryName, String bright) {
         if (getActivity() != null && (getActivity() instanceof MainActivity)) {
-            ((MainActivity) getActivity()).switchToPage(1, catagoryName, bright);
+            ((MainActivity) getActivity()).selectTab(1, catagoryName, bright);
         }
     }
 
@@ -59,8 +59,8 @@ public class HaiMenuFragment extends Fragment {
         DebugUtil.i("catagory", catagory);
         // Categories are added before bright tags, so the adapter lists them in that order.
         this.menuModels = new ArrayList<>();
-        Type menuType = new CategoryListTypeToken(this).getType();
-        Type brightType = new BrightListTypeToken(this).getType();
+        Type menuType = new HaiMenuListType(this).getType();
+        Type brightType = new MenuListTypeToken(this).getType();
         Gson gson = new Gson();
         LinkedList<MenuModel> catagoryList = (LinkedList) gson.fromJson(catagory, menuType);
         Iterator<MenuModel> it = catagoryList.iterator();

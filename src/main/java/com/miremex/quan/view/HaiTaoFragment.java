@@ -130,7 +130,7 @@ public class HaiTaoFragment extends Fragment implements MyListViewhai.OnFloatPos
         this.errorLayout = (LinearLayout) getView().findViewById(R.id.neterror_layout_hai);
         // The cast requires the host activity to be MainActivity; any other host throws
         // ClassCastException.
-        this.config = ((MainActivity) getActivity()).getConfigUtil();
+        this.config = ((MainActivity) getActivity()).getConfig();
     }
 
     public void createFooter() {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Runs on the thread whose Looper created it. Codes: 2 refresh done, 3 first load failed, 4 load
+ * Runs on the thread whose Looper created it. Codes: 2 start refresh, 3 first load failed, 4 load
  * more failed, 5 no more pages, 11 first page arrived, 12 next page arrived.
  */
 class HaiTaoHandler extends Handler {
@@ -30,7 +30,7 @@ class HaiTaoHandler extends Handler {
 		switch (msg.what) {
 
 		case 2:
-			fragment.refreshView.onRefreshComplete();
+			fragment.refreshView.startRefresh();
 			fragment.config.setHaiShouldRefresh(false);
 			break;
 		case 3:
@@ -42,18 +42,18 @@ class HaiTaoHandler extends Handler {
 				// because case 11 sets isLoading to true.
 				fragment.errorLayout.setVisibility(0);
 			}
-			fragment.config.setRecTimeoutRetry(true);
+			fragment.config.setHaiTimeoutRetry(true);
 			fragment.listView.setLoadingMore(false);
-			fragment.listView.onLoadMoreComplete();
+			fragment.listView.showHint();
 			break;
 		case 4:
 			UIHelper.ToastMessage(fragment.getActivity(), "貌似网络不给力");
-			fragment.listView.onLoadMoreComplete();
+			fragment.listView.showHint();
 			fragment.listView.setLoadingMore(false);
 			break;
 		case 5:
 			UIHelper.ToastMessage(fragment.getActivity(), "已加载全部信息");
-			fragment.listView.onLoadAllComplete();
+			fragment.listView.showAllLoaded();
 			fragment.listView.setLoadingMore(false);
 			break;
 		case 11:
@@ -74,10 +74,10 @@ class HaiTaoHandler extends Handler {
 				fragment.listView.setVisibility(View.VISIBLE);
 				fragment.isLoading = true;
 				fragment.config.setHaiShouldRefresh(false);
-				fragment.config.setRecTimeoutRetry(false);
+				fragment.config.setHaiTimeoutRetry(false);
 				// 设置刷新头部信息
-				if (fragment.listView.getHeaderTimeView() != null)
-					((TextView) fragment.listView.getHeaderTimeView())
+				if (fragment.listView.getFloatView() != null)
+					((TextView) fragment.listView.getFloatView())
 							.setText(((InfoListModel) fragment.infoList.get(0))
 									.getInfoTime().replace(" ", "\n"));
 
@@ -88,7 +88,7 @@ class HaiTaoHandler extends Handler {
 			}
 
 			fragment.listView.setLoadingMore(false);
-			fragment.listView.onLoadMoreComplete();
+			fragment.listView.showHint();
 			break;
 		case 12:
 			fragment.cachedInfoList = (ArrayList<InfoListModel>) msg.obj;
@@ -102,7 +102,7 @@ class HaiTaoHandler extends Handler {
 					fragment.infoList.remove(0);
 			}
 			fragment.adapter.notifyDataSetChanged();
-			fragment.listView.onLoadMoreComplete();
+			fragment.listView.showHint();
 			fragment.listView.setLoadingMore(false);
 			break;
 

@@ -19,7 +19,7 @@ class HaiTaoItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Clicks on the footer view are ignored.
-		if (view != fragment.footerView) {
+		if (view != fragment.listView.getFooterView()) {
 			// An empty list is treated as a failed load: a toast is shown and the retry flag is
 			// set.
 			if (fragment.infoList != null && fragment.infoList.size() > 0) {
@@ -44,12 +44,12 @@ class HaiTaoItemClickListener implements AdapterView.OnItemClickListener {
 						DetailActivity.class);
 				intent.putExtras(bundle);
 				fragment.startActivity(intent);
-				fragment.listView.onLoadMoreComplete();
-				fragment.listView.setLoading(false);
+				fragment.listView.showHint();
+				fragment.listView.setLoadingMore(false);
 				fragment.config.setHaiTimeoutRetry(false);
 			} else {
 
-				fragment.listView.setLoading(false);
+				fragment.listView.setLoadingMore(false);
 				UIHelper.ToastMessage(fragment.getActivity(),
 						"网络不给力,请刷新重试");
 				fragment.config.setHaiTimeoutRetry(true);

@@ -22,8 +22,8 @@ class HaiTaoRefreshListener implements PullToRefreshViewhai.OnRefreshListener {
 		fragment.tipsView.setVisibility(View.GONE);
 		if (NetUtil.isNetworkAvailable(fragment.getActivity())) {
 			// Clears any pending load-more state so it does not overlap the refresh.
-			fragment.listView.setLoading(false);
-			fragment.listView.onLoadMoreComplete();
+			fragment.listView.setLoadingMore(false);
+			fragment.listView.showHint();
 			fragment.dataHelper.getRefreshInfoListData(1,
 					fragment.pageSize, fragment.prefetchCount,
 					fragment.filterIndex, fragment.currentSort,
