@@ -115,7 +115,6 @@ public class SearchActivityTest {
         Object before = dis().adapter;
         dis().refreshView.startRefresh();
         TestWebService.await(() -> dis().adapter != before);
-        assertTrue(dis().listView.canLoadMore());
         dis().listView.setSelection(11);
         layout(dis().listView);
         assertTrue(dis().listView.getFirstVisiblePosition() > 0);
@@ -147,13 +146,14 @@ public class SearchActivityTest {
             hai().refreshView.startRefresh();
             awaitToast("貌似网络不给力");
             rec().listView.startLoading();
+            TestWebService.await(() -> rec().listView.canLoadMore());
             awaitToast("貌似网络不给力");
             dis().listView.startLoading();
+            TestWebService.await(() -> dis().listView.canLoadMore());
             awaitToast("貌似网络不给力");
         });
         assertEquals(View.GONE, hai().errorLayout.getVisibility());
         assertEquals(8, hai().adapter.getCount());
-        assertTrue(dis().listView.canLoadMore());
         rec().listView.startLoading();
         awaitToast("已加载全部信息");
         assertEquals(31, rec().adapter.getCount());
