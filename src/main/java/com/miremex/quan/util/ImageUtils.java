@@ -56,10 +56,10 @@ public class ImageUtils {
 		return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA).format(new Date());
 	}
 
-	// 按屏幕大小等比缩放
+	// 按屏幕的三分之一等比缩放：ImageZoomDialog 以 3 倍打开，图片正好铺满屏幕
 	public static Bitmap reDrawBitMap(Activity activity, Bitmap bitmap) {
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-		float scale = Math.min((float) dm.widthPixels / bitmap.getWidth(), (float) dm.heightPixels / bitmap.getHeight());
+		float scale = Math.min(dm.widthPixels / 3f / bitmap.getWidth(), dm.heightPixels / 3f / bitmap.getHeight());
 		return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
 				Math.round(bitmap.getHeight() * scale), true);
 	}

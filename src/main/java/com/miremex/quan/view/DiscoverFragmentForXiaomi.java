@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.miremex.quan.R;
 import com.miremex.quan.adapter.InfoListAdapter;
@@ -45,6 +46,7 @@ public class DiscoverFragmentForXiaomi extends Fragment {
 	PullToRefreshViewdis pullRefreshView;
 	InfoListAdapter adapter;
 	LinearLayout errorLayout;
+	TextView tipsText;
 	ConfigUtil configUtil;
 	View headerView;
 	AppDataHelper appDataHelper;
@@ -125,6 +127,7 @@ public class DiscoverFragmentForXiaomi extends Fragment {
 				R.id.dis_pull_refresh_view);
 		errorLayout = (LinearLayout) getView().findViewById(
 				R.id.neterror_layout_dis);
+		tipsText = (TextView) getView().findViewById(R.id.dis_tips_tv);
 		configUtil = ((MainActivity) getActivity()).getConfig();
 		// Taken from getFooterView(). The field name says header, but item clicks compare against
 		// this footer.

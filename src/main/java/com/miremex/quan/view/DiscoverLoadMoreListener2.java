@@ -11,8 +11,8 @@ class DiscoverLoadMoreListener2 implements MyListViewdis.OnLoadMoreListener {
 
 	@Override
 	public void onLoadMore(MyListViewdis view) {
-		// Pre-increment: the page number advances before the request, e.g. 1 becomes 2. The field
-		// keeps the new value whatever the result.
+		// Pre-increment: the page number advances before the request, e.g. 1 becomes 2. A failed
+		// request steps it back (DiscoverMessageHandler, 4).
 		fragment.appDataHelper.getLoadMoreInfoListData(++fragment.pageIndex,
 				fragment.pageSize, fragment.sortType, fragment.categoryId,
 				fragment.listType, fragment.catUrl, fragment.extraUrl, "",

@@ -2,6 +2,7 @@ package com.miremex.quan.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.miremex.quan.adapter.InfoListAdapter;
 import com.miremex.quan.util.DebugUtil;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Handles loader results by code: 1 load finished, 3 network error, 4 weak-network toast, 5 all
+ * Handles loader results by code: 1 nothing found, 3 network error, 4 weak-network toast, 5 all
  * loaded, 10 start refresh, 11 replace list, 12 append page.
  */
 class DiscoverMessageHandler extends Handler {
@@ -28,6 +29,9 @@ class DiscoverMessageHandler extends Handler {
         DebugUtil.w("DiscoverFragment", "setadapter");
         switch (msg.what) {
             case 1:
+                this.fragment.listView.setVisibility(View.GONE);
+                this.fragment.tipsText.setVisibility(View.VISIBLE);
+                this.fragment.pullRefreshView.setLastUpdateText("上次刷新：" + DateFormat.getDateTimeInstance(3, 3).format(new Date()));
                 this.fragment.listView.showIdleFooter();
                 return;
             case 3:
@@ -36,6 +40,8 @@ class DiscoverMessageHandler extends Handler {
                 return;
             case 4:
                 UIHelper.ToastMessage(this.fragment.getActivity(), "貌似网络不给力");
+                // The load-more listener advanced the page before asking; the next one asks for it again.
+                this.fragment.pageIndex--;
                 this.fragment.listView.showIdleFooter();
                 return;
             case 5:

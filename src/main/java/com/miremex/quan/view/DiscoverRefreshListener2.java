@@ -15,6 +15,7 @@ class DiscoverRefreshListener2 implements PullToRefreshViewdis.OnRefreshListener
 
 	@Override
 	public void onRefresh(PullToRefreshViewdis view) {
+		this.fragment.tipsText.setVisibility(View.GONE);
 		// Online: reset to page 1 so the next load-more asks for page 2, clear the timeout-retry
 		// flag and hide the error layout. Offline: post message 3 to the fragment's handler and
 		// set the retry flag.

@@ -26,6 +26,9 @@ class HaiTaoHandler2 extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// A message for a fragment that has left its activity is dropped.
+		if (fragment.getActivity() == null)
+			return;
 		ArrayList<InfoListModel> list = (ArrayList<InfoListModel>) msg.obj;
 		if (msg.what == 2) {
 			fragment.refreshView.startRefresh();

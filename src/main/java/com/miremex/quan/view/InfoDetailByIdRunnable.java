@@ -25,7 +25,8 @@ class InfoDetailByIdRunnable implements Runnable {
         Message message = webViewClient.detailActivity.handler.obtainMessage();
         // The failure rules match the first load: code 34.
         if (jsonString == null || "{}".equals(jsonString) || "timeout".equals(jsonString)) {
-            // 网络错误
+            // 网络错误: the retry asks for this deal again.
+            webViewClient.detailActivity.infoId = infoId + "";
             message.what = 34;
         } else {
             webViewClient.detailActivity.parseDetail(jsonString, InfoDetailModel.class);

@@ -49,7 +49,7 @@ public class QuanFragment extends Fragment {
 	LinearLayout errorLayout;
 	boolean loading=false;
 	// 初始化请求数据的参数
-	private int page=1;
+	int page=1;
 	
 	private int sortType=1;
 	private String category="",brand="";
@@ -203,7 +203,7 @@ public class QuanFragment extends Fragment {
 	
 	final void loadMoreList() {
 		// The page is advanced before the request. After a refresh (page 1, 20 items), the first
-		// load-more asks for page 2.
+		// load-more asks for page 2; a failed one steps it back (QuanFragmentHandler, 46).
 		page++;
 		dataHelper.getLoadMoreQuanListData(page, pageSize, sortType, category, brand, filterType, dataHandler);
 	}

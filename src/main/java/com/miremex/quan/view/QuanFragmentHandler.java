@@ -107,6 +107,8 @@ class QuanFragmentHandler extends Handler {
 			break;
 		case 46:
 			UIHelper.ToastMessage(fragment.getActivity(), "貌似网络不给力");
+			// loadMoreList advanced the page before asking; the next load-more asks for it again.
+			fragment.page--;
 			fragment.listView.onLoadComplete();
 			break;
 		case 47:
@@ -117,6 +119,7 @@ class QuanFragmentHandler extends Handler {
 
 		case 44:
 			fragment.tipsText.setVisibility(View.VISIBLE); //显示灰色提示底
+			fragment.listView.setVisibility(View.GONE);
 			fragment.refreshView.finishHeaderRefresh(); //刷新头部回弹
 			fragment.listView.onNoMoreData();
 			break;

@@ -65,14 +65,15 @@ public class RecommendFragment extends Fragment implements
 	ConfigUtil config;
 	int pageSize = 20;
 	// 初始化请求数据的参数
-	private int pageIndex;
+	int pageIndex;
 
 	private AppDataHelper dataHelper;
 
 	/**
-	 * A non-empty value with key "CatUrl" or "BrightUrl" sets that filter and clears the other.
-	 * Any other key leaves both filters and filterType as they are, but still refreshes. An empty
-	 * value clears both filters.
+	 * A non-empty value with key "CatUrl" or "BrightUrl" sets that filter and clears the other;
+	 * "infonation" clears both and keeps domestic deals only (filterType 1). Any other key leaves
+	 * both filters and filterType as they are, but still refreshes. An empty value clears both
+	 * filters.
 	 */
 	public void refreshView(String key,String value) {
 		DebugUtil.e("refreshView", value);
@@ -85,6 +86,10 @@ public class RecommendFragment extends Fragment implements
 				brightUrl = value;
 				catUrl = "";
 				filterType=0;
+			}else if("infonation".equals(key)){
+				brightUrl = "";
+				catUrl = "";
+				filterType=1;
 			}
 		}else{
 			brightUrl = "";
@@ -268,7 +273,7 @@ public class RecommendFragment extends Fragment implements
 
 	final void loadMoreList() {
 		// Advanced before the request. After a refresh, the first load-more asks for page 2 of 20
-		// items.
+		// items; a failed one steps it back (RecommendHandler, 4).
 		pageIndex++;
 
 		dataHelper.getLoadMoreInfoListData(pageIndex, pageSize, sourceType,orderType,sortType, catUrl, brightUrl, "", "",filterType, dataHandler);

@@ -54,6 +54,8 @@ class RecommendHandler extends Handler {
 		case 4:
 			// 表示连接超时
 			UIHelper.ToastMessage(fragment.getActivity(), "貌似网络不给力");
+			// loadMoreList advanced the page before asking; the next load-more asks for it again.
+			fragment.pageIndex--;
 			fragment.listView.showHint();
 			break;
 		case 5:

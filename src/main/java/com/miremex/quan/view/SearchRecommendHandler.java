@@ -31,6 +31,9 @@ class SearchRecommendHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// A message for a fragment that has left its activity is dropped.
+		if (fragment.getActivity() == null)
+			return;
 		if (msg.what==2) {
 			fragment.refreshView.startRefresh();
 			return;
@@ -92,6 +95,9 @@ class SearchRecommendHandler extends Handler{
 				UIHelper.ToastMessage(fragment.getActivity(), "貌似网络不给力");
 			}else{
 				DebugUtil.i("SearchViewHaiTaoFragment", "正常加载");
+				if (msg.obj != null) {
+					fragment.dataList.addAll((ArrayList<InfoListModel>) msg.obj);
+				}
 				if(msg.arg2 == 5){
 					UIHelper.ToastMessage(fragment.getActivity(), "已加载全部信息");
 					

@@ -36,17 +36,15 @@ class SearchRecommendLoadMoreThread extends Thread{
 		
 			else{
 				// A short page marks the end. For example, 7 rows with pageSize 20 sets arg2 5,
-				// and the rows are still appended.
+				// and the handler still appends the rows.
 				if(list.size()<fragment.pageSize 
 						&& !list.get(0).isIstimeout()){	
 					msg.arg2 = 5;
 				}
-				for (InfoListModel model : list) {
-						fragment.dataList.add(model);
-					}
+				// The page goes to the handler, which adds it to the adapter's list on the main thread.
+				msg.obj = list;
 			}
 			
-			msg.obj = fragment.dataList;
 			// what comes from loadMessageType, so the caller decides how the handler reads the
 			// result.
 			msg.what = fragment.loadMessageType;

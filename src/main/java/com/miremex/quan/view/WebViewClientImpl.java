@@ -34,6 +34,7 @@ class WebViewClientImpl extends WebViewClient {
 		super.onPageFinished(view, url);
 		activity.progressBar.setVisibility(View.GONE);
 		activity.progressText.setVisibility(View.GONE);
+		view.getSettings().setBlockNetworkImage(false);
 		activity.handler.sendEmptyMessage(0);
 	}
 }

@@ -132,6 +132,14 @@ public class DetailActivityTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://shop.example/item/7", web.getStringExtra("url"));
         assertEquals("罗技 无线鼠标 M330", web.getStringExtra("title"));
+
+        // A linked deal that fails to load is the one the retry asks for.
+        TestWebService.whileDown(() -> {
+            client.shouldOverrideUrlLoading(webView(), "http://www.deals.example/1003");
+            TestWebService.await(() -> activity.netErrorLayout.getVisibility() == View.VISIBLE);
+        });
+        click(R.id.neterror_layout);
+        TestWebService.await(() -> "优衣库 男款速干T恤".equals(text(R.id.infotitle_tv)));
     }
 
     @Test

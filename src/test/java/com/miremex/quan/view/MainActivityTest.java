@@ -2,6 +2,7 @@ package com.miremex.quan.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.miremex.quan.R;
 import com.miremex.quan.app.AppActivityTracker;
 import com.miremex.quan.common.ConfigUtil;
 import com.miremex.quan.common.UserDataUtil;
+import com.miremex.quan.model.InfoListModel;
 import com.miremex.quan.model.QuanModel;
 import com.miremex.quan.service.AutoCleanCacheService;
 import com.miremex.quan.service.CleanService;
@@ -117,6 +119,15 @@ public class MainActivityTest {
         ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
+    /** Asks for the next page while the service is down, until the list says so. */
+    private void failedPage(ListView list) {
+        ShadowToast.reset();
+        TestWebService.whileDown(() -> {
+            scrollToEnd(list);
+            TestWebService.await(() -> "貌似网络不给力".equals(toast()));
+        });
+    }
+
     private static String footer(View list) {
         return ((TextView) list.findViewById(R.id.footloading_text)).getText().toString();
     }
@@ -205,11 +216,35 @@ public class MainActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(shown(R.id.menutips));
+
+        // 国内优惠 keeps the domestic deals only.
+        click(R.id.tab_rec);
+        RecommendFragment rec = (RecommendFragment) activity.contentFragments.get(1);
+        TestWebService.await(() -> rec.infoList != null);
+        List<InfoListModel> all = rec.infoList;
+        RecMenuFragment recMenu = (RecMenuFragment) activity.menuFragments.get(1);
+        assertEquals("国内优惠", recMenu.menuModels.get(1).getName());
+        tap((ListView) activity.findViewById(R.id.recmenu_listview), 1);
+        TestWebService.await(() -> rec.infoList != all);
+        for (InfoListModel deal : rec.infoList) {
+            assertNotEquals(5, deal.getInfoType());
+        }
+
+        // A 发现 filter with no match ends the refresh and shows the tip in place of the list.
+        click(R.id.tab_dis);
+        DiscoverFragmentForXiaomi dis = (DiscoverFragmentForXiaomi) activity.contentFragments.get(2);
+        TestWebService.await(() -> dis.infoList != null);
+        dis.applyFilter("MallUrl", "dangdang");
+        TestWebService.await(() -> dis.tipsText.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, dis.listView.getVisibility());
+        assertTrue(footer(dis.pullRefreshView).startsWith("下拉刷新"));
     }
 
     @Test
     public void couponListPagesReturnsToTopAndShowsTheEmptyTip() {
         assertEquals(20, quan.quanList.size());
+        // A failed page is asked for again.
+        failedPage(quan.listView);
         scrollToEnd(quan.listView);
         TestWebService.await(() -> quan.quanList.size() == 26);
         scrollToEnd(quan.listView);
@@ -223,6 +258,7 @@ public class MainActivityTest {
         assertEquals(quan.quanList.get(0).getGiftID(), shadowOf(activity).getNextStartedActivity().getStringExtra("giftID"));
         quan.refreshView("mallUrl", "dangdang");
         TestWebService.await(() -> quan.tipsText.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, quan.listView.getVisibility());
     }
 
     @Test
@@ -262,6 +298,7 @@ public class MainActivityTest {
         TestWebService.await(() -> rec.infoList != null);
         assertEquals(20, rec.infoList.size());
         assertTrue(footer(rec.refreshView).contains("上次刷新："));
+        failedPage(rec.listView);
         scrollToEnd(rec.listView);
         TestWebService.await(() -> rec.infoList.size() == 31);
         tap(rec.listView, 0);
@@ -272,6 +309,8 @@ public class MainActivityTest {
         TestWebService.await(() -> dis.infoList != null);
         assertEquals(12, dis.infoList.size());
         assertTrue(footer(dis.pullRefreshView).contains("上次刷新："));
+        failedPage(dis.listView);
+        assertEquals(1, dis.pageIndex);
         scrollToEnd(dis.listView);
         TestWebService.await(() -> "全部信息已加载完".equals(toast()));
         tap(dis.listView, 0);

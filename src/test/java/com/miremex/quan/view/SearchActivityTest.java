@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.locks.LockSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -85,6 +87,10 @@ public class SearchActivityTest {
         TestWebService.await(() -> rec().adapter != null);
         assertEquals(20, rec().adapter.getCount());
         rec().listView.startLoading();
+        // The next page reaches the adapter's list on the main thread, with the handler's message.
+        for (long end = System.currentTimeMillis() + 10000; !rec().handler.hasMessages(1) && System.currentTimeMillis() < end; )
+            LockSupport.parkNanos(1000000);
+        assertEquals(20, rec().adapter.getCount());
         awaitToast("已加载全部信息");
         assertEquals(31, rec().adapter.getCount());
         assertFalse(rec().listView.canLoadMore());
@@ -199,5 +205,10 @@ public class SearchActivityTest {
         assertEquals(Arrays.asList("发现", "价", "海淘"), ACache.get(activity).getAsObject("search_history"));
         activity.findViewById(R.id.back_bn).performClick();
         assertTrue(activity.isFinishing());
+
+        // Left within half a second, the screen drops its delayed first load.
+        Robolectric.buildActivity(SearchActivity.class, activity.getIntent()).setup().pause().stop().destroy();
+        LockSupport.parkNanos(800000000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
