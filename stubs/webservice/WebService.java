@@ -115,7 +115,7 @@ public class WebService {
 			d.put("RedirectUrl", "http://go.deals.example/to/" + id + "/");
 			d.put("InfoUrl", "http://m.deals.example/detail/" + id);
 			d.put("Text", d.get("InfoTitle") + " " + d.get("InfoContent"));
-			d.put("InfoContent", "<p>" + d.get("InfoContent") + "</p><p><img src=\"" + d.get("MainImage") + "\"/></p>");
+			d.put("InfoContent", "<p>" + d.get("InfoContent") + "</p><p><img src=\"" + d.get("MainImage") + "\" onclick=\"mWebViewImageListener.onImageClick(this.src)\"/></p>");
 			d.put("InfoReview", "0");
 			d.put("InfoCollection", "0");
 		}
@@ -252,7 +252,7 @@ public class WebService {
 		}
 		case "ReviewInfoInsert": {
 			Map<String, String> d = first("deals", "InfoID", v("i_infoID"));
-			if (d == null || v("i_reviewContent").isBlank()) return "0";
+			if (d == null) return "0";
 			bump(d, "InfoReview", 1);
 			t("reviews").add(row("ReviewID", next("reviews", "ReviewID"), "InfoID", v("i_infoID"), "UserID", v("i_userID"), "UserName", v("i_userName"),
 					"NickName", v("i_nickname"), "UserRank", v("i_userRank"), "UserHeadImage", v("i_userHeadImage"), "ReviewContent", v("i_reviewContent"),
@@ -268,7 +268,6 @@ public class WebService {
 			return list(page(sorted(where("messages", m -> m.get("MessageType").equals(v("i_messageType"))
 					&& (m.get("ReceiveUserID").equals(v("i_userID")) || m.get("ReceiveUserID").equals("0"))), "MessageTime"), "i_pageIndex", "i_pageSize"), MESSAGE);
 		case "PostInfoInsertWithDeviceName":
-			if (v("i_postInfoTitle").isBlank() || v("i_commodityUrl").isBlank()) return "0";
 			Map<String, String> post = new HashMap<>(req);
 			post.putAll(row("PostID", next("posts", "PostID"), "PostTime", now()));
 			t("posts").add(post);

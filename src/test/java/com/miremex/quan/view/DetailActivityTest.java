@@ -245,7 +245,7 @@ public class DetailActivityTest {
     public void picturesAndTheBuyButtonInTheContentGoThroughTheScriptBridge() {
         open("1001");
         String picture = activity.detail.getMainImage();
-        assertTrue(page().contains("<img src=\"" + picture + "\"/>"));
+        assertTrue(page().contains("<img src=\"" + picture + "\" onclick=\"mWebViewImageListener.onImageClick(this.src)\"/>"));
         ((ImageClickListener) shadowOf(webView()).getJavascriptInterface("mWebViewImageListener")).onImageClick(picture);
         Intent zoom = next();
         assertEquals(ImageZoomDialog.class.getName(), zoom.getComponent().getClassName());

@@ -15,7 +15,6 @@ import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.YiXinCircleShareContent;
 import com.umeng.socialize.media.YiXinShareContent;
-import com.umeng.update.UpdateResponse;
 import com.umeng.update.UpdateStatus;
 
 import org.junit.Before;
@@ -49,15 +48,22 @@ public class MoreActivityTest {
     }
 
     @Test
-    public void aNewerVersionOpensTheUpdatePromptAndAFailedCheckSaysSo() {
-        UpdateResponse newer = new UpdateResponse();
-        newer.description = "修复若干问题";
-        newer.apkUrl = "http://www.shopshare.example/app.apk";
-        new UpdateListener(activity).onUpdateReturned(UpdateStatus.Yes, newer);
+    public void aNewerPublishedReleaseOpensTheUpdatePromptAndAFailedCheckSaysSo() {
+        System.setProperty("umeng.update.versionCode", "2");
+        System.setProperty("umeng.update.description", "修复若干问题");
+        System.setProperty("umeng.update.apkUrl", "http://www.shopshare.example/app.apk");
+        try {
+            activity.findViewById(R.id.checkupdata_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.clearProperty("umeng.update.versionCode");
+            System.clearProperty("umeng.update.description");
+            System.clearProperty("umeng.update.apkUrl");
+        }
         ShowUpdateActivity prompt = Robolectric.buildActivity(ShowUpdateActivity.class, nextStarted()).setup().get();
         assertEquals("修复若干问题", ((TextView) prompt.findViewById(R.id.message_dialog)).getText().toString());
         prompt.findViewById(R.id.positiveButton).performClick();
-        assertEquals(newer.apkUrl, shadowOf(prompt).getNextStartedActivity().getDataString());
+        assertEquals("http://www.shopshare.example/app.apk", shadowOf(prompt).getNextStartedActivity().getDataString());
         assertTrue(prompt.isFinishing());
 
         new UpdateListener(activity).onUpdateReturned(UpdateStatus.Timeout, null);
