@@ -51,15 +51,15 @@ public class MessageModel {
 		return MessageContent;
 	}
 	public void setMessageContent(String messageContent) {
-		// Decodes entities before storing, so the getter returns decoded text. &amp; goes first,
-		// so double-escaped text decodes twice. For example, "&amp;lt;b&amp;gt;" becomes
-		// "&lt;b&gt;" and then "<b>". The last step removes whitespace between tags: "> \n <"
-		// becomes "><". A null argument throws NullPointerException.
-		messageContent = messageContent.replaceAll("&amp;", "&")
-                .replaceAll("&quot;", "\"")
+		// Decodes entities before storing, so the getter returns decoded text. &amp; goes last,
+		// so double-escaped text decodes once: "&amp;lt;b&amp;gt;" becomes "&lt;b&gt;". The last
+		// step removes whitespace between tags: "> \n <" becomes "><". A null argument throws
+		// NullPointerException.
+		messageContent = messageContent.replaceAll("&quot;", "\"")
                 .replaceAll("&lt;", "<")
                 .replaceAll("&gt;", ">")
                 .replaceAll("&nbsp;", " ")
+                .replaceAll("&amp;", "&")
                 .replaceAll("(>\\s+<)", "><");
 		MessageContent = messageContent;
 	}

@@ -61,6 +61,7 @@ public class MemoryManagerService extends Service {
 		super.onDestroy();
 		// Pairs with registerReceiver in onCreate. Both calls must stay in these two callbacks.
 		unregisterReceiver(exitReceiver);
+		am.cancel(sender);
 	}
 
 	private AlarmManager am;

@@ -49,6 +49,7 @@ public class PushTagSettingService extends Service{
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		registerPushTags();
+		stopSelf(startId);
 		return super.onStartCommand(intent, START_FLAG_RETRY, startId);
 	}
 	

@@ -130,11 +130,13 @@ public class AppDataHelper {
                         message.obj = checkinmodel;
                         message.what = 16;
                         
-                    }else if(checkinmodel.getResult().equals("0")){
+                    }else if("0".equals(checkinmodel.getResult())){
                         
                         userdataUtil.setCheckinDay(getToday());
                         message.what = 19;
                         
+                    }else{
+                        message.what = 17;
                     }
                         
                 }else{
@@ -314,7 +316,7 @@ public class AppDataHelper {
         com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
         final Message message = handler.obtainMessage();
         try {
-            if(cache.getAsString("PromotionDataCache") == null){
+            if(cache.getAsString("PromotionDataCache" + mallUrl) == null){
                 httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.PROMOTIONURL, params,new d<String>() {
 
                     @Override
@@ -326,7 +328,7 @@ public class AppDataHelper {
                         promotionlist = (ArrayList<PromotionModel>) JSON.parseArray(result, PromotionModel.class);
                         message.what = 6;
                         message.obj = promotionlist;
-                        cache.put("PromotionDataCache", result, 3600);
+                        cache.put("PromotionDataCache" + mallUrl, result, 3600);
                         handler.sendMessage(message);
                             
                     }
@@ -338,7 +340,7 @@ public class AppDataHelper {
                     }
                     });
             }else{
-                promotionlist = (ArrayList<PromotionModel>) JSON.parseArray(cache.getAsString("PromotionDataCache"), PromotionModel.class);
+                promotionlist = (ArrayList<PromotionModel>) JSON.parseArray(cache.getAsString("PromotionDataCache" + mallUrl), PromotionModel.class);
                 message.what = 6;
                 message.obj = promotionlist;
                 handler.sendMessage(message);
@@ -598,6 +600,7 @@ public class AppDataHelper {
     //优惠券列表商家
     public void getCouponMallListData(int i_giftType, String i_mallLetter , int i_mallNation,final Handler handler){
         final ACache cache = ACache.get(ctx);
+        final String cacheKey = "CouponMallListDataCache" + i_giftType + "_" + i_mallLetter + "_" + i_mallNation;
         c params = new c();
         params.d("i_giftType", new StringBuilder(String.valueOf(i_giftType)).toString());
         params.d("i_mallLetter", new StringBuilder(String.valueOf(i_mallLetter)).toString());
@@ -605,9 +608,9 @@ public class AppDataHelper {
         com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
         final Message message = handler.obtainMessage();
         try {
-            if(cache.getAsString("CouponMallListDataCache") != null){
+            if(cache.getAsString(cacheKey) != null){
 
-                    String couponmalllist = cache.getAsString("CouponMallListDataCache");
+                    String couponmalllist = cache.getAsString(cacheKey);
                     DebugUtil.i("getCouponMallListData", couponmalllist);
                     ArrayList<MallModel> couponmodellist = (ArrayList<MallModel>) JSON.parseArray(couponmalllist,MallModel.class);
                     ArrayList<MenuModel>  couponmallList= new ArrayList<MenuModel>();
@@ -639,7 +642,7 @@ public class AppDataHelper {
                                 }
                                 message.obj = couponmallList;
                                 message.what = 48;
-                                cache.put("CouponMallListDataCache", result, 3600);
+                                cache.put(cacheKey, result, 3600);
                             }else{
                                 message.what = 50;
                             }
@@ -820,7 +823,7 @@ public class AppDataHelper {
                 params.d("i_userID", i_UserID);
                 params.d("i_giftID", i_giftID);
                 params.d("i_giftType", i_giftType);
-                params.d("i_auditType", "1");
+                params.d("i_auditType", i_auditType);
 
                 httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GetUserExChangeListQueryURL, params,new d<String>() {
 

@@ -31,7 +31,7 @@ public class ApplicationUtil extends Application{
 	private int exitCount=0;//连续退出计数器
 	
 	private ConfigUtil config;
-	public static final String BASEURL="http://203.0.113.1:8089/WebService.asmx/";
+	public static final String BASEURL="https://203.0.113.1:8089/WebService.asmx/";
 	@Override
 	public void onCreate() {
 		super.onCreate();

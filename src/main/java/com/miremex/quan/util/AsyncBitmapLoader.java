@@ -14,14 +14,14 @@ import com.miremex.quan.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 异步加载图片
  */
 public class AsyncBitmapLoader {
 	// 定义缓存，soft map 
-	HashMap<String, SoftReference<Bitmap>> imageCache = null;
+	ConcurrentHashMap<String, SoftReference<Bitmap>> imageCache = null;
 	private String bitmapName;
 	String sdpath;
 	String folder;
@@ -38,7 +38,7 @@ public class AsyncBitmapLoader {
 			sdpath=mContext.getCacheDir().toString();
 		}
 		
-		imageCache = new HashMap<String, SoftReference<Bitmap>>();
+		imageCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
 	}
 		// 定义一个接口 用于重写使用
 		public interface ImageCallBack {
@@ -83,7 +83,7 @@ public class AsyncBitmapLoader {
 			}
 		}
 		//如果缓存里面都没有找到 则重新开启线程
-		
+		final String cacheFolder = s.contains("imagesmall") ? "smallimg/" : "bigimg/";
 		final Handler handler = new Handler() {
 			public void handleMessage(Message message) {
 				imageCallBack.imageLoad(imageView, (Bitmap) message.obj);
@@ -97,12 +97,12 @@ public class AsyncBitmapLoader {
 					imageCache.put(s, new SoftReference<Bitmap>(mBitmap));
 					Message message = handler.obtainMessage(0, mBitmap);
 					handler.sendMessage(message);
-					File file =new File(sdpath+"/Qu114/cache/"+folder);
+					File file =new File(sdpath+"/Qu114/cache/"+cacheFolder);
 					if(!file.exists())
 					{
 						file.mkdirs();
 					}
-					File bitmapfile = new File(sdpath+"/Qu114/cache/"+folder
+					File bitmapfile = new File(sdpath+"/Qu114/cache/"+cacheFolder
 							+s.substring(s.lastIndexOf("/")+1));
 					if(!bitmapfile.exists())
 					{
@@ -112,13 +112,15 @@ public class AsyncBitmapLoader {
 							e1.printStackTrace();
 						}
 					}
-					FileOutputStream out;
+					FileOutputStream out = null;
 				 	try {
 				 		out =new FileOutputStream(bitmapfile);
 						mBitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
 						out.close();
 					} catch (Exception e) {
 						e.printStackTrace();
+						try { if (out != null) out.close(); } catch (Exception e2) { }
+						bitmapfile.delete();
 						Message message1 = handler.obtainMessage(0, BitmapFactory
 								.decodeResource(context.getResources(),
 								R.drawable.failimg));

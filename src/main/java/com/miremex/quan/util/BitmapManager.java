@@ -41,7 +41,6 @@ public class BitmapManager {
 			pool = Executors.newFixedThreadPool(10);
 		}
 	}
-	private String newimgurl = null;
 
 	private ImgurlThread imgurlThread;
 	private final String TAG = "BitmapManager";
@@ -73,8 +72,7 @@ public class BitmapManager {
 	
 	/**
 	 * The image URL is computed on the pool and handed back through a Handler, so this must be
-	 * called on a thread with a Looper. One ImgurlThread is reused per manager and its fields are
-	 * overwritten on each call.
+	 * called on a thread with a Looper. Each call queues its own ImgurlThread.
 	 */
 	public void loadBitmapWithInfoId(String infoidstr ,final String url,ImageView iv,boolean isbusy) {
 		
@@ -90,16 +88,7 @@ public class BitmapManager {
 			}
 		};
 		
-		if (imgurlThread == null) {
-			imgurlThread = new ImgurlThread(imgurlhandler, infoidstr, url, iv);
-		}else {
-			
-			imgurlThread.setHandler(imgurlhandler);
-			imgurlThread.setInfoidstr(infoidstr);
-			imgurlThread.setUrl(url);
-			imgurlThread.setImageview(iv);
-		}
-		
+		imgurlThread = new ImgurlThread(imgurlhandler, infoidstr, url, iv);
 		pool.execute(imgurlThread);
 		
 		
@@ -216,6 +205,7 @@ public class BitmapManager {
 		public void run() {
 
 			Message msg = handler.obtainMessage();
+			String newimgurl = null;
 			try {
 				// From info id 183287 on, the "_small" variant of the image is used.
 				if (Integer.parseInt(infoidstr) >= 183287) {
@@ -266,7 +256,7 @@ public class BitmapManager {
 								e.printStackTrace();
 							}
 						} else {
-							BitmapManager.this.iv.setImageBitmap(defaultBmp);
+							iv.setImageBitmap(defaultBmp);
 						}
 					}
 				}

@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 
 public class BrightImgManager {
 	/**
-	 * Static pool and maps, but each constructor creates a new pool and replaces the shared one.
+	 * Static pool and maps, shared by every instance. The first constructor creates the pool.
 	 */
 	private static ExecutorService pool;
 	static Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
@@ -24,7 +24,9 @@ public class BrightImgManager {
 	
 	public BrightImgManager(Context context){
 		butil = new BrightUtil(context);
-		pool = Executors.newFixedThreadPool(6);
+		if (pool == null) {
+			pool = Executors.newFixedThreadPool(6);
+		}
 	}
 	
 	/**

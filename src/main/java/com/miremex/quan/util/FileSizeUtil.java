@@ -33,13 +33,12 @@ public class FileSizeUtil {
 	    
 	    public static long getFileSize(File f) throws Exception{    
 	        long size = 0;   
-	        // A missing file counts as 0 bytes. available() returns an int, so each file's size is
-	        // capped at Integer.MAX_VALUE.
+	        // A missing file counts as 0 bytes.
 	        if(f.exists()){
 	        	FileInputStream fis = null;   
 	        	fis = new FileInputStream(f);  
 	        	try {
-	        		size = fis.available();
+	        		size = fis.getChannel().size();
 	        	} finally {
 	        		fis.close();
 	        	}

@@ -330,22 +330,23 @@ public class NetUtil {
 
 		String promotionsType = i_promotionsType+"";
 		String promotionsCount = i_promotionsCount+"";
+		String cacheKey = "PromotionDataCache" + promotionsType + "_" + promotionsCount;
 		
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("i_promotionsType", promotionsType);
 		params.put("i_promotionsCount", promotionsCount);
 		
 		try {
-			if(_aCache.getAsString("PromotionDataCache") == null)
+			if(_aCache.getAsString(cacheKey) == null)
 			{
 				resultStr = finalHttpPost(WebServiceUrl + "/GetPromotionsList", params);
 				jsonString = resultStr.substring(resultStr.indexOf(strCutStart),resultStr.indexOf(strCutEnd)  + 2);
 				DebugUtil.i("getPromotionData", jsonString);
 				// 缓存一小时
-				_aCache.put("PromotionDataCache", jsonString, 3600);	
+				_aCache.put(cacheKey, jsonString, 3600);	
 			}else 
 			{
-				jsonString = _aCache.getAsString("PromotionDataCache");
+				jsonString = _aCache.getAsString(cacheKey);
 				DebugUtil.i("PromotionDataCache", jsonString);
 			}
 		} catch (Exception e) {

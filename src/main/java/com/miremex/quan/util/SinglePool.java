@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 
 public class SinglePool {
 
-	private static ExecutorService instance = null;
+	private static volatile ExecutorService instance = null;
 	
 	public static ExecutorService getInstance(){	
 		if (instance == null) {	

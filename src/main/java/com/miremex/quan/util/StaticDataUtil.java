@@ -3,7 +3,7 @@ package com.miremex.quan.util;
 public class StaticDataUtil {
 
 	
-	public static final String BASEURL = System.getProperty("webservice.url", "http://203.0.113.10:8089/WebService.asmx/");
+	public static final String BASEURL = System.getProperty("webservice.url", "https://203.0.113.10:8089/WebService.asmx/");
 	public static final String MBIYABIURL ="http://m.deals.example/detail/";
 	public static final String PROMOTIONURL ="GetPromotionsListForAndroid";
 	public static final String INFOREVIEWLISTURL ="GetInfoReview";

@@ -112,7 +112,7 @@ public class UIHelper {
     
     public static void ToastMessage(Context cont,String msg,int time){
     	if(cont!=null && msg!=null){
-    		showToast(cont, msg, Toast.LENGTH_SHORT);
+    		showToast(cont, msg, time);
     	}
     }
     

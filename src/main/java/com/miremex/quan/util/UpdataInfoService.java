@@ -2,6 +2,7 @@ package com.miremex.quan.util;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -21,11 +22,13 @@ public class UpdataInfoService {
 					conn.setConnectTimeout(10 * 1000);
 					conn.setRequestMethod("GET");
 					InputStream inStream = conn.getInputStream();
-					StringBuffer buf = new StringBuffer();
+					ByteArrayOutputStream buf = new ByteArrayOutputStream();
 					byte[] b =new byte[1024];
 					for(int cnum;(cnum = inStream.read(b)) != -1;){
-						buf.append(new String(b,0,cnum));
+						buf.write(b,0,cnum);
 					}
+					inStream.close();
+					conn.disconnect();
 					return buf.toString();
 				}catch(Exception e){
 					e.printStackTrace();

@@ -74,6 +74,10 @@ public class AppDataHelperTest {
         Message banner = reply(h -> helper.getPromotionData("", h));
         assertEquals(6, banner.what);
         assertTrue(((List<PromotionModel>) banner.obj).get(0).getProImage().endsWith(".png"));
+        // Another mall's banner is asked for, not taken from the first one's cache.
+        List<PromotionModel> ebay = (List<PromotionModel>) reply(h -> helper.getPromotionData("ebay", h)).obj;
+        assertEquals("海淘 母婴低价", ebay.get(0).getProName());
+        assertEquals(1, ebay.size());
         Message malls = reply(h -> helper.getCouponMallListData(1, "", 0, h));
         assertEquals("所有商家", ((List<MenuModel>) malls.obj).get(0).getName());
         assertEquals("jd", ((List<MenuModel>) malls.obj).get(1).getUrl());

@@ -452,7 +452,7 @@ public class MainActivityTest {
         // A screen opened over the main one is let go after 20 alarm ticks while the screen is off.
         android.app.Activity other = Robolectric.buildActivity(LoginActivity.class).setup().get();
         controller.pause().stop();
-        startedService(MemoryManagerService.class);
+        ServiceController<MemoryManagerService> memory = startedService(MemoryManagerService.class);
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         for (int i = 0; i < 19; i++) {
@@ -464,5 +464,8 @@ public class MainActivityTest {
         idle();
         assertTrue(other.isFinishing());
         assertFalse(activity.isFinishing());
+        // Once the service stops, its alarm no longer wakes the device.
+        memory.destroy();
+        assertEquals(null, alarms.peekNextScheduledAlarm());
     }
 }

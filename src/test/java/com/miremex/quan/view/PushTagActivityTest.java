@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class PushTagActivityTest {
 
@@ -76,5 +78,16 @@ public class PushTagActivityTest {
         tap(3);
         controller.pause().stop();
         TestWebService.await(() -> config.getPushTagState());
+    }
+
+    @Test
+    public void aChoiceInsideALongerStoredTagIsAddedAndRemovedAlone() {
+        // A region_category tag, as the push tag service stores them.
+        config.setAllPushTag("国内_特色推荐");
+        tap(2);
+        tap(0);
+        assertEquals(List.of("国内", "特色推荐", "国内_特色推荐", "海淘"), config.getPushTagList());
+        tap(0);
+        assertEquals(List.of("特色推荐", "国内_特色推荐", "海淘"), config.getPushTagList());
     }
 }
