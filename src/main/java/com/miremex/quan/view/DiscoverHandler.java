@@ -39,6 +39,8 @@ class DiscoverHandler extends Handler {
 			break;
 		case 4:
 			UIHelper.ToastMessage(fragment.getActivity(), "貌似网络不给力");
+			// The load-more listener advanced the page before asking; the next one asks for it again.
+			fragment.pageIndex--;
 			fragment.waterfallListView.b(false);
 			fragment.waterfallListView.m();
 			break;

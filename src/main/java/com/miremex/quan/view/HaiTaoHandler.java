@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Runs on the thread whose Looper created it. Codes: 2 start refresh, 3 first load failed, 4 load
- * more failed, 5 no more pages, 11 first page arrived, 12 next page arrived.
+ * Runs on the thread whose Looper created it. Codes: 1 nothing found, 2 start refresh, 3 first load
+ * failed, 4 load more failed, 5 no more pages, 11 first page arrived, 12 next page arrived.
  */
 class HaiTaoHandler extends Handler {
 	private final HaiTaoFragment fragment;
@@ -48,6 +48,8 @@ class HaiTaoHandler extends Handler {
 			break;
 		case 4:
 			UIHelper.ToastMessage(fragment.getActivity(), "貌似网络不给力");
+			// The load-more listener advanced the page before asking; the next one asks for it again.
+			fragment.pageIndex--;
 			fragment.listView.showHint();
 			fragment.listView.setLoadingMore(false);
 			break;
@@ -56,9 +58,10 @@ class HaiTaoHandler extends Handler {
 			fragment.listView.showAllLoaded();
 			fragment.listView.setLoadingMore(false);
 			break;
+		case 1:
 		case 11:
-			// msg.obj must be an ArrayList of InfoListModel. A null means nothing was loaded, and
-			// the tips view is shown instead.
+			// msg.obj must be an ArrayList of InfoListModel. A null (always so for code 1) means
+			// nothing was loaded, and the tips view is shown instead.
 			fragment.cachedInfoList = (ArrayList<InfoListModel>) msg.obj;
 			fragment.infoList = fragment.cachedInfoList;
 			if (fragment.infoList != null) {

@@ -12,7 +12,7 @@ class HaiTaoLoadMoreListener implements MyListViewhai.OnLoadMoreListener {
 	@Override
 	public void onLoadMore(MyListViewhai view) {
 		// Pre-increments pageIndex, so the request asks for the next page and the field keeps that
-		// page number.
+		// page number; a failed request steps it back (HaiTaoHandler, 4).
 		fragment.dataHelper
 		.getLoadMoreInfoListData(++fragment.pageIndex,
 				fragment.pageSize,

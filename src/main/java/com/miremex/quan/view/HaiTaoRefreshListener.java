@@ -24,6 +24,8 @@ class HaiTaoRefreshListener implements PullToRefreshViewhai.OnRefreshListener {
 			// Clears any pending load-more state so it does not overlap the refresh.
 			fragment.listView.setLoadingMore(false);
 			fragment.listView.showHint();
+			// The next load-more asks for page 2 again.
+			fragment.pageIndex = 1;
 			fragment.dataHelper.getRefreshInfoListData(1,
 					fragment.pageSize, fragment.prefetchCount,
 					fragment.filterIndex, fragment.currentSort,
