@@ -150,7 +150,7 @@ public class MainActivity extends BaseFragmentActivity implements
 			registerReceiver(actionReceiver, intentFilter);
 		}
 
-		if (JPushInterface.isPushStopped(getApplicationContext())) {
+		if (!JPushInterface.isPushStopped(getApplicationContext())) {
 			applyPushStyle();
 
 			// 设置通知数目
@@ -547,7 +547,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		notificationIntent.putStringArrayListExtra("updatelist", updatalist);
 		
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		PendingIntent contentIntent = PendingIntent.getActivity(MainActivity.this, R.string.app_name, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent contentIntent = PendingIntent.getActivity(MainActivity.this, R.string.app_name, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 		notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 

@@ -367,13 +367,13 @@ public class QuanFragment extends Fragment {
 		public void onPageSelected(int pageIndex) {
 			currentPage = pageIndex;
 
-			// The new dot is focused before the old one is reset. With 3 images, moving from
-			// position 4 to 5 focuses dot 2 and clears dot 1.
+			// The old dot is reset before the new one is focused, so a single image keeps its dot
+			// focused. With 3 images, moving from position 4 to 5 clears dot 1 and focuses dot 2.
 			titleText.setText(proNames.get(pageIndex % imageViews.size()));
-			dotViews.get(pageIndex % imageViews.size()).setBackgroundResource(
-					R.drawable.dot_focused);
 			dotViews.get(selectedPage % imageViews.size()).setBackgroundResource(
 					R.drawable.dot_normal);
+			dotViews.get(pageIndex % imageViews.size()).setBackgroundResource(
+					R.drawable.dot_focused);
 
 			selectedPage = pageIndex;
 		}
