@@ -45,7 +45,7 @@ class CheckInRunnable implements java.lang.Runnable {
         } else if (model == null || "timeout".equals(model.getResult())) {
             // timeout
             message.what = 6;
-        } else if (model.getResult().equals("0")) {
+        } else if ("0".equals(model.getResult())) {
             // Result "0" records today's day of year, as success does.
             centerFragment.userDataUtil.setIntValue("checkinday", centerFragment.getDayOfYear());
             message.what = 5;

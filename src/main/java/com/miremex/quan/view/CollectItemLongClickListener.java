@@ -20,7 +20,7 @@ class CollectItemLongClickListener
 	public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l)
 	{
 		activity.showItemDialog(i);
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Returning true consumes the long press, so the row's click does not open the deal too.
+		return true;
 	}
 }

@@ -21,10 +21,10 @@ class CollectRunnable implements Runnable {
         String result = ApplicationUtil.setCollect(detailActivity.infoId, this.collectTag,
                 this.collectSource);
         Message message = detailActivity.handler.obtainMessage();
-        // null, "" and "timeout" count as failure. Empty and timeout send code 29.
+        // null, "" and "timeout" count as failure and send code 29.
         if (result == null || result.equals("") || result.equals("timeout")) {
             // 网络错误
-            if (result.equals("timeout") || result.equals("")) {
+            if (result == null || result.equals("timeout") || result.equals("")) {
                 message.what = 29;
             }
         } else {

@@ -34,11 +34,11 @@ class CommentLengthWatcher implements TextWatcher {
         DebugUtil.i("gongbiao1", selectionStart + "");
         if (text.length() > 500) {
             Toast.makeText(detailActivity, "字数限制500", Toast.LENGTH_SHORT).show();
-            // Removes from one before the cursor to the selection end, which drops the last typed
-            // character. This assumes the cursor is past at least one character.
-            s.delete(selectionStart - 1, selectionEnd);
-            // setText moves the cursor, so its position is saved first and restored afterwards.
-            int tempSelection = selectionStart;
+            // Removes in one delete the characters past the limit that end at the cursor (the one
+            // typed, or the end of a paste), and puts the cursor back where they began, as setText
+            // moves it. For example, 3 pasted past 500 ending at 253 remove 250 to 253.
+            int tempSelection = selectionStart - (text.length() - 500);
+            s.delete(tempSelection, selectionEnd);
             detailActivity.reviewContent.setText(s);
             detailActivity.reviewContent.setSelection(tempSelection);
         }

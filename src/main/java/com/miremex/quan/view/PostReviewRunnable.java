@@ -6,7 +6,7 @@ import com.miremex.quan.util.ApplicationUtil;
 
 /**
  * Runs off the UI thread and reports to the activity's handler through msg.what: 32 for empty
- * content, 31 for a non-empty reply, and 30 for a timeout or an empty reply.
+ * content, 31 for a non-empty reply, and 30 for no reply, a timeout or an empty reply.
  */
 class PostReviewRunnable implements Runnable {
 	final DetailActivity activity;
@@ -35,7 +35,7 @@ class PostReviewRunnable implements Runnable {
 					userHeadImage, content,"0","0","","");
 			if (result != null && !result.equals("") && !result.equals("timeout")) {
 				msg.what = 31;
-			}else if (result.equals("timeout") || result.equals("")) {
+			}else if (result == null || result.equals("timeout") || result.equals("")) {
 				msg.what = 30;
 			}
 

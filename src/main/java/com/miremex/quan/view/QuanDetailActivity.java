@@ -116,14 +116,14 @@ public class QuanDetailActivity extends Activity{
 			String giftId=quan.getGiftID();
 			String giftName=quan.getGiftName();
 			String discount=quan.getDiscounts();
-			String discountDesc=quan.getStartTime();
+			String startTime=quan.getStartTime();
 			String endTime=quan.getRawEndTime();
 			String mallClassId=quan.getGiftType();
 			String scoreQuantity=quan.getReduceScore();
 			String goldQuantity=quan.getReduceGold();
 			String mallUrl=quan.getMallUrl();
 			String mallName=quan.getMallName();
-			dataHelper.getUserExchangeApply(userId, userName, userNickname, giftId, giftName, discount, discountDesc, endTime, mallClassId, scoreQuantity, goldQuantity, mallUrl,mallName, handler);
+			dataHelper.getUserExchangeApply(userId, userName, userNickname, giftId, giftName, discount, startTime, endTime, mallClassId, scoreQuantity, goldQuantity, mallUrl,mallName, handler);
 			// Shown after the request is issued. Each call creates a new dialog and replaces the
 			// reference to the previous one.
 			showProgress();

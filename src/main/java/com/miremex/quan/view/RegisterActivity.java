@@ -147,7 +147,7 @@ public class RegisterActivity extends BackBnBaseActivity {
 			passwordWarnTv.setVisibility(View.VISIBLE);
 		}
 		if (email
-				.matches("^[0-9a-z][a-z0-9\\._-]{1,}@[a-z0-9-]{1,}[a-z0-9]\\.[a-z\\.]{1,}[a-z]$")) {
+				.matches("^[0-9a-zA-Z][a-zA-Z0-9\\._-]{1,}@[a-zA-Z0-9-]{1,}[a-zA-Z0-9]\\.[a-zA-Z\\.]{1,}[a-zA-Z]$")) {
 			okCount++;
 			emailWarnTv.setVisibility(View.GONE);
 		} else {

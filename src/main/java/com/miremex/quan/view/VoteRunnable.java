@@ -24,10 +24,10 @@ class VoteRunnable implements Runnable {
         String result = ApplicationUtil.vote(detailActivity.infoId, this.voteReason, this.voteRemark,
                 this.voteType + "");
         Message message = detailActivity.handler.obtainMessage();
-        // null, "" and "timeout" count as failure. Empty and timeout send code 22.
+        // null, "" and "timeout" count as failure and send code 22.
         if (result == null || result.equals("") || result.equals("timeout")) {
             // 网络错误
-            if (result.equals("timeout") || result.equals("")) {
+            if (result == null || result.equals("timeout") || result.equals("")) {
                 message.what = 22;
             }
         } else {

@@ -224,6 +224,13 @@ public class DetailActivityTest {
         activity.reviewContent.append("!");
         assertEquals("字数限制500", ShadowToast.getTextOfLatestToast());
         assertEquals(500, activity.reviewContent.length());
+        // A paste past it keeps what fits, with the cursor after that.
+        activity.reviewContent.setText("很划算");
+        activity.reviewContent.setSelection(2);
+        activity.reviewContent.getText().insert(2, new String(new char[600]).replace('\0', '好'));
+        assertEquals("很划好", activity.reviewContent.getText().subSequence(0, 3).toString());
+        assertEquals(500, activity.reviewContent.length());
+        assertEquals(499, activity.reviewContent.getSelectionStart());
         TestWebService.whileDown(() -> {
             activity.submitReviewButton.performClick();
             awaitToast("网络错误");

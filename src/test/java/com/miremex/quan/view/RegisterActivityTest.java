@@ -76,7 +76,8 @@ public class RegisterActivityTest {
 
     @Test
     public void newAccountIsLoggedInAndTheScreenCloses() {
-        submit("newbie", "新人", "secret1", "secret1", "newbie@example.com");
+        // Capitals in the email are allowed.
+        submit("newbie", "新人", "secret1", "secret1", "Newbie@Example.com");
         TestWebService.await(() -> "恭喜您，注册成功！".equals(ShadowToast.getTextOfLatestToast()));
         TestWebService.await(activity::isFinishing);
         assertEquals("登陆成功！", ShadowToast.getTextOfLatestToast());

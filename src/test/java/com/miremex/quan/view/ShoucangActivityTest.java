@@ -3,10 +3,14 @@ package com.miremex.quan.view;
 import static com.miremex.quan.view.QuanDetailActivityTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.miremex.quan.model.MyCollectModel;
 import com.miremex.quan.util.ApplicationUtil;
@@ -18,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoucangActivityTest {
@@ -78,9 +84,15 @@ public class ShoucangActivityTest {
         assertEquals(activity.collectList.get(1).getInfoID(), detail.getStringExtra("infoid"));
     }
 
-    /** Long-presses the first row and picks the dialog's "delete". */
+    /** Long-presses the first row (a finger held on it past the long-press time) and picks the dialog's "delete". */
     private void deleteFirst() {
-        activity.listView.getOnItemLongClickListener().onItemLongClick(activity.listView, null, 0, 0);
+        View row = activity.listView.getChildAt(0);
+        float x = row.getLeft() + 10, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.listView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
+        activity.listView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         TestWebService.await(() -> !activity.progressDialog.isShowing());
     }
@@ -93,6 +105,8 @@ public class ShoucangActivityTest {
         assertEquals("网络不给力", ShadowToast.getTextOfLatestToast());
         assertEquals(3, activity.adapter.getCount());
         deleteFirst();
+        // The long press is not also a tap that opens the deal.
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(2, activity.adapter.getCount());
         ArrayList<MyCollectModel> left = ApplicationUtil.getCollectInfoList(1, 20, "1", 0);
         assertEquals(2, left.size());
