@@ -69,7 +69,7 @@ public class AppDataHelper {
     
     public int getToday(){
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
-        return calendar.get(Calendar.DAY_OF_YEAR);
+        return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
     }
     
     //登录

@@ -5,7 +5,8 @@ import android.text.TextWatcher;
 import android.widget.Toast;
 
 /**
- * Caps the URL field at 120 characters by undoing the keystroke that goes over the limit.
+ * Caps the URL field at 120 characters by undoing the keystroke, or the
+ * part of a paste, that goes over the limit.
  */
 class BaoLiaoContentWatcher
 	implements TextWatcher
@@ -28,12 +29,14 @@ class BaoLiaoContentWatcher
 		// The selection is read from urlEdit, the field this watcher limits.
 		selectionStart = activity.urlEdit.getSelectionStart();
 		selectionEnd = activity.urlEdit.getSelectionEnd();
-		// Over the limit: drop the last typed character and restore the cursor
+		// Over the limit: drop what goes past it and restore the cursor
 		if (tv.length() > 120)
 		{
 			Toast.makeText(activity, "\u5B57\u6570\u9650\u5236120", 0).show();
-			editable.delete(-1 + selectionStart, selectionEnd);
-			int i = selectionStart;
+			// Removes in one delete the characters past the limit that end at the cursor (the
+			// one typed, or the end of a paste), and puts the cursor back where they began.
+			int i = selectionStart - (tv.length() - 120);
+			editable.delete(i, selectionEnd);
 			// setText runs the watcher again, which stops once the length is back within the
 			// limit.
 			activity.urlEdit.setText(editable);

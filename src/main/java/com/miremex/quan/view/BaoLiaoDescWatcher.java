@@ -5,7 +5,8 @@ import android.text.TextWatcher;
 import android.widget.Toast;
 
 /**
- * Caps the reason field at 500 characters by undoing the keystroke that goes over the limit.
+ * Caps the reason field at 500 characters by undoing the keystroke, or the
+ * part of a paste, that goes over the limit.
  */
 class BaoLiaoDescWatcher
 	implements TextWatcher
@@ -25,15 +26,17 @@ class BaoLiaoDescWatcher
 
 	public void afterTextChanged(Editable editable)
 	{
-		// The cursor is read before the delete, so the character just before it is removed.
+		// The cursor is read before the delete, so the removed range ends at it.
 		selectionStart = activity.reasonEdit.getSelectionStart();
 		selectionEnd = activity.reasonEdit.getSelectionEnd();
-		// Over the limit: drop the last typed character and restore the cursor
+		// Over the limit: drop what goes past it and restore the cursor
 		if (tv.length() > 500)
 		{
 			Toast.makeText(activity, "\u5B57\u6570\u9650\u5236500", 0).show();
-			editable.delete(-1 + selectionStart, selectionEnd);
-			int i = selectionStart;
+			// Removes in one delete the characters past the limit that end at the cursor (the
+			// one typed, or the end of a paste), and puts the cursor back where they began.
+			int i = selectionStart - (tv.length() - 500);
+			editable.delete(i, selectionEnd);
 			// setText runs the watcher again, which finds the length within the limit.
 			activity.reasonEdit.setText(editable);
 			activity.reasonEdit.setSelection(i);

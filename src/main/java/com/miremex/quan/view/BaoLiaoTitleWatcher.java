@@ -5,7 +5,8 @@ import android.text.TextWatcher;
 import android.widget.Toast;
 
 /**
- * Caps the title field at 50 characters by undoing the keystroke that goes over the limit.
+ * Caps the title field at 50 characters by undoing the keystroke, or the
+ * part of a paste, that goes over the limit.
  */
 class BaoLiaoTitleWatcher
 	implements TextWatcher
@@ -25,16 +26,17 @@ class BaoLiaoTitleWatcher
 
 	public void afterTextChanged(Editable editable)
 	{
-		// The cursor is read before the delete, so the removed range is the character just before
-		// it.
+		// The cursor is read before the delete, so the removed range ends at it.
 		selectionStart = activity.titleEdit.getSelectionStart();
 		selectionEnd = activity.titleEdit.getSelectionEnd();
-		// Over the limit: drop the last typed character and restore the cursor
+		// Over the limit: drop what goes past it and restore the cursor
 		if (tv.length() > 50)
 		{
 			Toast.makeText(activity, "\u5B57\u6570\u9650\u523650", 0).show();
-			editable.delete(-1 + selectionStart, selectionEnd);
-			int i = selectionStart;
+			// Removes in one delete the characters past the limit that end at the cursor (the
+			// one typed, or the end of a paste), and puts the cursor back where they began.
+			int i = selectionStart - (tv.length() - 50);
+			editable.delete(i, selectionEnd);
 			// setText runs the watcher again, but by then the length is back within the limit.
 			activity.titleEdit.setText(editable);
 			activity.titleEdit.setSelection(i);

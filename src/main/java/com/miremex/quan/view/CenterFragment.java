@@ -171,8 +171,8 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 			goldText.setText("");
 		}
 
-		// Only the day number is compared, never the year. A check-in on day 45 therefore also
-		// matches day 45 of any later year. With no stored value the default 0 never matches.
+		// The year and the day number are compared, so day 45 of a later year does not match.
+		// With no stored value the default 0 never matches.
 		int checkindata = userDataUtil.getIntValue("checkinday", 0);
 
 		int currentdata = getDayOfYear();
@@ -360,12 +360,12 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Day of year (1 to 366) at a fixed UTC+8 offset, regardless of the device time zone. For
-	 * example, 23:30 UTC on day 45 is already day 46 here.
+	 * Year times 1000 plus the day of year (1 to 366) at a fixed UTC+8 offset, regardless of the
+	 * device time zone. For example, 23:30 UTC on day 45 of 2026 is already 2026046 here.
 	 */
 	public int getDayOfYear() {
 		TimeZone timeZone = TimeZone.getTimeZone("GMT+08:00");
 		Calendar calendar = Calendar.getInstance(timeZone);
-		return calendar.get(Calendar.DAY_OF_YEAR);
+		return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
 	}
 }

@@ -60,6 +60,13 @@ public class BaoLiaoActivityTest {
         activity.titleEdit.getText().append('好');
         assertEquals("字数限制50", ShadowToast.getTextOfLatestToast());
         assertEquals(50, activity.titleEdit.length());
+        // A paste past it keeps what fits, with the cursor after that.
+        activity.titleEdit.setText("无线鼠标");
+        activity.titleEdit.setSelection(2);
+        activity.titleEdit.getText().insert(2, new String(new char[60]).replace('\0', '好'));
+        assertEquals("无线好", text(activity.titleEdit).substring(0, 3));
+        assertEquals(50, activity.titleEdit.length());
+        assertEquals(48, activity.titleEdit.getSelectionStart());
 
         fill("无线鼠标 99元", "http://shop.example/item/1", "比平时便宜30元");
         TestWebService.whileDown(() -> submit("貌似网络不给力"));
