@@ -51,9 +51,9 @@ public class CheckableAdapter extends BaseAdapter implements AbsListView.OnScrol
 		urlMap=new HashMap<Integer, String>();
 		StringBuffer tag=config.getPushTag();
 		for (int i = 0; i < menuList.size(); i++) {
-				// This is a plain substring test on the saved tag text. An entry counts as checked
-				// if its URL appears anywhere in it, including inside a longer saved URL.
-				if (tag.indexOf(menuList.get(i).getUrl())>-1) {
+				// The saved tags are URLs split by commas; an entry counts as checked when its URL is
+				// one of them, not a part of a longer one.
+				if ((","+tag+",").indexOf(","+menuList.get(i).getUrl()+",")>-1) {
 					isCheckedMap.put(i, true);
 				} else {
 					isCheckedMap.put(i, false);

@@ -78,6 +78,7 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener,Vi
 		// The fragment's id is the id of the container it was added to, so the replacement goes
 		// into that same view.
 		ft.replace(fragments.get(i).getId(),fragment);
+		fragments.set(i,fragment);
 		ft.commit();
 	}
 

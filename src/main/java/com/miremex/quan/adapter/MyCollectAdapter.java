@@ -87,8 +87,9 @@ public class MyCollectAdapter extends BaseAdapter {
 		if(flag != null && !"".equals(flag)){
 			try{
 				// newer entries have a small thumbnail
-				if(infoId>=183287){
-					// The suffix goes before the last dot, e.g. "a/b.jpg" becomes "a/b_small.jpg".
+				if(infoId>=183287&&flag.lastIndexOf(".")>flag.lastIndexOf("/")){
+					// The suffix goes before the last dot, e.g. "a/b.jpg" becomes "a/b_small.jpg";
+					// a file name with no dot keeps the full image.
 					flag = flag.substring(0,flag.lastIndexOf("."))+"_small"+flag.substring(flag.lastIndexOf("."));
 				}
 			}catch(NumberFormatException e){

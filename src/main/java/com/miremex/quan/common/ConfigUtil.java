@@ -138,7 +138,7 @@ public class ConfigUtil {
         StringBuffer oldpushTag = new StringBuffer();
         oldpushTag.append(getPushTag());
 
-        if (!oldpushTag.toString().contains(interfaceID)) {
+        if (!("," + oldpushTag + ",").contains("," + interfaceID + ",")) {
             editor = sp.edit();
             editor.putString("pushTag", interfaceID + "," + oldpushTag);
             editor.commit();
@@ -167,7 +167,7 @@ public class ConfigUtil {
     public void delePushTag(String remove) {
         List<String> taglist = getPushTagList();
         for (int i = 0; i < taglist.size(); i++) {
-            if (taglist.get(i).contains(remove)) {
+            if (taglist.get(i).equals(remove)) {
                 taglist.remove(i);
                 i--;
             }

@@ -3,8 +3,8 @@ package com.miremex.quan.view;
 import android.widget.AbsListView;
 
 /**
- * Registered on the review list, which keeps itself as its only scroll listener (see
- * MyListViewdis.setOnScrollListener), so it never gets events.
+ * Registered on the review list, which passes its scroll events on to it (see
+ * MyListViewdis.setOnScrollListener); it does nothing with them.
  */
 class ReviewScrollListener implements AbsListView.OnScrollListener {
 

@@ -125,10 +125,10 @@ public class MyListViewdis extends ListView implements
 	
 	
 	/**
-	 * Builds no footer, floating view or animations; only the attribute-set constructor does.
+	 * A list built in code gets the same footer and animations as one from a layout.
 	 */
 	public MyListViewdis(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public MyListViewdis(Context context, AttributeSet attrs) {
@@ -236,8 +236,8 @@ public class MyListViewdis extends ListView implements
 			// Without a listener the state stays LOADING, so canLoadMore() stays false until
 			// another state is set.
 			if (loadMoreListener!=null) {
-				loadMoreListener.onLoadMore(this );
 				loading = true;
+				loadMoreListener.onLoadMore(this );
 			}
 
 			break;
@@ -314,8 +314,8 @@ public class MyListViewdis extends ListView implements
 					// The last position counts the footer, so this fires when the footer row is in
 					// view. The flag blocks repeats until a footer state clears it.
 					if (canLoadMore() && !loading) {
-						startLoading();
 						loading = true;
+						startLoading();
 					}
 
 				}		    	
@@ -331,6 +331,8 @@ public class MyListViewdis extends ListView implements
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
+		if(externalScrollListener!=null)
+			externalScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		if(scrollHintView!=null && firstVisibleItem==0)
 			scrollHintView.setVisibility(View.GONE);
 
@@ -421,8 +423,9 @@ public class MyListViewdis extends ListView implements
 	}
 	@Override
 	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
-		// Always registers this list and ignores the argument, so a listener passed here never
-		// receives events.
+		// This list stays the registered listener and passes each event on to the one given here.
+		if(listener!=this)
+			externalScrollListener=listener;
 		super.setOnScrollListener(this);
 	}
 

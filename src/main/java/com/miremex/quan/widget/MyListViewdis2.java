@@ -40,14 +40,10 @@ public class MyListViewdis2 extends ListView implements AbsListView.OnScrollList
 	Animation fadeOutAnimation;
 
 	private LayoutInflater inflater;
-	/**
-	 * These footer fields are static, so all instances share them and each two-argument
-	 * construction replaces them.
-	 */
-	private static View footerView;
-	private static ProgressBar footProgressBar;
-	private static TextView footLoadingText;
-	private static LinearLayout loadingMoreLayout;
+	private View footerView;
+	private ProgressBar footProgressBar;
+	private TextView footLoadingText;
+	private LinearLayout loadingMoreLayout;
 
 	private boolean loading = false;
 	private final int allLoadedState = STATE_ALL_LOADED;
@@ -126,10 +122,10 @@ public class MyListViewdis2 extends ListView implements AbsListView.OnScrollList
 	private OnFloatingViewListener onFloatingViewListener;
 
 	/**
-	 * Builds no footer, floating view or animations; only the attribute-set constructor does.
+	 * A list built in code gets the same footer and animations as one from a layout.
 	 */
 	public MyListViewdis2(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public MyListViewdis2(Context context, AttributeSet attrs) {
@@ -313,8 +309,8 @@ public class MyListViewdis2 extends ListView implements AbsListView.OnScrollList
 				// view. The flag then stays true until setLoading(false), whatever footer state
 				// follows.
 				if (canLoadMore() && !loading) {
-					startLoading();
 					loading = true;
+					startLoading();
 				}
 
 			}
@@ -328,6 +324,8 @@ public class MyListViewdis2 extends ListView implements AbsListView.OnScrollList
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
+		if (externalScrollListener != null)
+			externalScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		if (scrollHintView != null && firstVisibleItem == 0)
 			scrollHintView.setVisibility(View.GONE);
 
@@ -418,8 +416,9 @@ public class MyListViewdis2 extends ListView implements AbsListView.OnScrollList
 
 	@Override
 	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
-		// Always registers this list and ignores the argument, so a listener passed here never
-		// receives events.
+		// This list stays the registered listener and passes each event on to the one given here.
+		if (listener != this)
+			externalScrollListener = listener;
 		super.setOnScrollListener(this);
 	}
 

@@ -62,15 +62,14 @@ public class MyListViewhai extends ListView implements AbsListView.OnScrollListe
      * Constructor
      */
     public MyListViewhai(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
      * Constructor
      */
     public MyListViewhai(Context context, AttributeSet attrs) {
-        // The footer, the styled attributes and the float view are set up only in this
-        // constructor; the single-argument one skips all of them.
+        // The single-argument constructor comes here too, so a list built in code gets the footer.
         super(context, attrs);
         setFadingEdgeLength(0);
 
@@ -227,10 +226,10 @@ public class MyListViewhai extends ListView implements AbsListView.OnScrollListe
             int itemsLastIndex = view.getCount() - 1; // 最后一项（页脚）的索引
             if (view.getLastVisiblePosition() == itemsLastIndex && canLoadMore()
                     && (!loadingMore)) {
-                startLoadMore();
                 // Blocks repeat triggers until showHint or hideFooter clears it, or
                 // setLoadingMore(false) is called.
                 loadingMore = true;
+                startLoadMore();
             }
         } else {
             // 滚动时隐藏滚动指示器
@@ -247,6 +246,8 @@ public class MyListViewhai extends ListView implements AbsListView.OnScrollListe
      */
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                          int totalItemCount) {
+        if (userScrollListener != null)
+            userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         if (scrollIndicator != null && firstVisibleItem == 0) {
             scrollIndicator.setVisibility(View.GONE);
         }
@@ -310,11 +311,13 @@ public class MyListViewhai extends ListView implements AbsListView.OnScrollListe
 
 
     /**
-     * Whatever listener is passed in is dropped, so this view stays its own only scroll listener.
+     * This view stays the registered scroll listener and passes each event on to the one given here.
      */
     @Override
     public void setOnScrollListener(OnScrollListener l) {
-        // 始终把自身设为滚动监听，传入的监听器被忽略
+        // 始终把自身设为滚动监听，传入的监听器收到转发的事件
+        if (l != this)
+            userScrollListener = l;
         super.setOnScrollListener(this);
     }
     // ----------------------- 以下是关于浮动顶部的代码

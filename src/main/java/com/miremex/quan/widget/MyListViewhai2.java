@@ -36,11 +36,11 @@ public class MyListViewhai2 extends ListView implements AbsListView.OnScrollList
     private final int stateIdle = 3;
     private final int stateHidden = 4;
     private final int stateAllLoaded = 5;
-    private static View footerView;
+    private View footerView;
     private LayoutInflater inflater;
-    private static LinearLayout loadingMoreLayout;
-    private static ProgressBar footProgressBar;
-    private static TextView footTextView;
+    private LinearLayout loadingMoreLayout;
+    private ProgressBar footProgressBar;
+    private TextView footTextView;
     private ImageView scrollIndicator; // 滚动指示器
     private int scrollCounter = 0;
     private static final String tag = "MylistViewhai";
@@ -76,15 +76,14 @@ public class MyListViewhai2 extends ListView implements AbsListView.OnScrollList
      * Constructor
      */
     public MyListViewhai2(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
      * Constructor
      */
     public MyListViewhai2(Context context, AttributeSet attrs) {
-        // The footer, the styled attributes and the float view are set up only in this
-        // constructor; the single-argument one skips all of them.
+        // The single-argument constructor comes here too, so a list built in code gets the footer.
         super(context, attrs);
         inflater = LayoutInflater.from(context);
         // 预先初始化脚
@@ -241,8 +240,8 @@ public class MyListViewhai2 extends ListView implements AbsListView.OnScrollList
             int itemsLastIndex = view.getCount() - 1; // 最后一项（页脚）的索引
             if (view.getLastVisiblePosition() == itemsLastIndex && canLoadMore()
                     && (!loadingMore)) {
-                startLoadMore();
                 loadingMore = true;
+                startLoadMore();
             }
         } else {
             // 滚动时隐藏滚动指示器
@@ -259,6 +258,8 @@ public class MyListViewhai2 extends ListView implements AbsListView.OnScrollList
      */
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                          int totalItemCount) {
+        if (userScrollListener != null)
+            userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         if (scrollIndicator != null && firstVisibleItem == 0) {
             scrollIndicator.setVisibility(View.GONE);
         }
@@ -322,11 +323,13 @@ public class MyListViewhai2 extends ListView implements AbsListView.OnScrollList
 
 
     /**
-     * Whatever listener is passed in is dropped, so this view stays its own only scroll listener.
+     * This view stays the registered scroll listener and passes each event on to the one given here.
      */
     @Override
     public void setOnScrollListener(OnScrollListener l) {
-        // 始终把自身设为滚动监听，传入的监听器被忽略
+        // 始终把自身设为滚动监听，传入的监听器收到转发的事件
+        if (l != this)
+            userScrollListener = l;
         super.setOnScrollListener(this);
     }
     // ----------------------- 以下是关于浮动顶部的代码

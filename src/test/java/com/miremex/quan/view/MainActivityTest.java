@@ -3,6 +3,7 @@ package com.miremex.quan.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,17 @@ public class MainActivityTest {
             assertEquals(!centre, shown(R.id.menutips));
         }
         assertEquals("所有商家", text(R.id.menutips));
+    }
+
+    @Test
+    public void aReplacedTabIsHiddenWhenAnotherTabOpens() {
+        NullFragment replacement = new NullFragment();
+        activity.tabManager.replaceFragment(0, replacement);
+        idle();
+        assertSame(replacement, activity.tabManager.getCurrentFragment());
+        click(R.id.tab_rec);
+        assertTrue(replacement.isHidden());
+        assertTrue(activity.contentFragments.get(1).isVisible());
     }
 
     @Test

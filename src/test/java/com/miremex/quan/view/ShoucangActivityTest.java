@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.miremex.quan.R;
 import com.miremex.quan.model.MyCollectModel;
 import com.miremex.quan.util.ApplicationUtil;
 import com.miremex.quan.util.TestWebService;
@@ -76,6 +77,16 @@ public class ShoucangActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(activity.collectList.get(1).getInfoID(), detail.getStringExtra("infoid"));
+    }
+
+    @Test
+    public void showsANewCollectionWhoseImageNameHasNoDot() {
+        open();
+        MyCollectModel collect = activity.collectList.get(0);
+        collect.setInfoID("183300");
+        collect.setInfoImage(TestWebService.get().baseUrl().replace("WebService.asmx/", "img/deal183300"));
+        View row = activity.adapter.getView(0, null, activity.listView);
+        assertEquals(collect.getInfoImage(), row.findViewById(R.id.collect_img_iv).getTag());
     }
 
     /** Long-presses the first row and picks the dialog's "delete". */
