@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.miremex.quan.R;
 import com.miremex.quan.model.MyCollectModel;
 import com.miremex.quan.util.ApplicationUtil;
 import com.miremex.quan.util.TestWebService;
@@ -82,6 +83,16 @@ public class ShoucangActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(activity.collectList.get(1).getInfoID(), detail.getStringExtra("infoid"));
+    }
+
+    @Test
+    public void showsANewCollectionWhoseImageNameHasNoDot() {
+        open();
+        MyCollectModel collect = activity.collectList.get(0);
+        collect.setInfoID("183300");
+        collect.setInfoImage(TestWebService.get().baseUrl().replace("WebService.asmx/", "img/deal183300"));
+        View row = activity.adapter.getView(0, null, activity.listView);
+        assertEquals(collect.getInfoImage(), row.findViewById(R.id.collect_img_iv).getTag());
     }
 
     /** Long-presses the first row (a finger held on it past the long-press time) and picks the dialog's "delete". */
