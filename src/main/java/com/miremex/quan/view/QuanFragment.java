@@ -338,19 +338,24 @@ public class QuanFragment extends Fragment {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			viewPager.removeView(imageViews.get(position % imageViews.size()));
+			viewPager.removeView((View) object);
 		}
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			// One ImageView backs every position with the same remainder, and a View can have only
-			// one parent. Removing it first keeps addView from throwing when a neighbour still
-			// holds it.
-			viewPager.removeView(imageViews.get(position % imageViews.size()));
-			viewPager.addView(imageViews.get(position % imageViews.size()));
-			imageViews.get(position % imageViews.size()).setOnClickListener(
-					new BannerClickListener(this, position));
-			return imageViews.get(position % imageViews.size()); // 返回绘制的View对象
+			// one parent. While another live position (with one or two images, or a step back)
+			// still holds it, this position gets its own copy of the image.
+			ImageView imageView = imageViews.get(position % imageViews.size());
+			if (imageView.getParent() != null) {
+				ImageView copy = new ImageView(getActivity());
+				copy.setScaleType(imageView.getScaleType());
+				copy.setImageDrawable(imageView.getDrawable());
+				imageView = copy;
+			}
+			viewPager.addView(imageView);
+			imageView.setOnClickListener(new BannerClickListener(this, position));
+			return imageView; // 返回绘制的View对象
 		}
 
 	}
