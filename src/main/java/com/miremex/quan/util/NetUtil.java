@@ -23,18 +23,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.tsz.afinal.d_2;
-import net.tsz.afinal.http.b;
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxParams;
 
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
 import org.apache.commons.httpclient.NameValuePair;
-import org.apache.commons.httpclient.k;
+import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.params.HttpConnectionManagerParams;
-import org.apache.commons.httpclient.z;
 
 public class NetUtil {
 	
 	private final static String TAG = "NetUtil";
-	public static k httpclient;
+	public static HttpClient httpclient;
 	static{
 		httpclient = getHttpClient();
 	}
@@ -51,10 +52,10 @@ public class NetUtil {
 	 * 
 	 * @return HttpClient对象
 	 */
-	public static k getHttpClient() {
-		z connectionManager = new z();
+	public static HttpClient getHttpClient() {
+		MultiThreadedHttpConnectionManager connectionManager = new MultiThreadedHttpConnectionManager();
 		
-		HttpConnectionManagerParams params = connectionManager.a();
+		HttpConnectionManagerParams params = connectionManager.getParams();
 		params.setStaleCheckingEnabled(true);
 
 		params.setMaxTotalConnections(256);
@@ -67,7 +68,7 @@ public class NetUtil {
 		params.setReceiveBufferSize(BUFFER_SIZE);
 		params.setSendBufferSize(BUFFER_SIZE);
 		
-		return new k(connectionManager);
+		return new HttpClient(connectionManager);
 	}
 
 	public static boolean isNetworkAvailable(Context context) {
@@ -80,15 +81,15 @@ public class NetUtil {
 	}
 	
 	public static String finalHttpPost(String url, Map<String, String> params){
-		b ajaxParams = new b(params);
-		return (String) new d_2().b(url, ajaxParams);
+		AjaxParams ajaxParams = new AjaxParams(params);
+		return (String) new FinalHttp().postSync(url, ajaxParams);
 	}
 
 	public static String postRequest(String url, Map<String, String> params) throws Exception {
-		org.apache.commons.httpclient.a.k postMethod = null;
+		PostMethod postMethod = null;
 
 		try {
-			postMethod = new org.apache.commons.httpclient.a.k(url);
+			postMethod = new PostMethod(url);
 			postMethod.getParams().setParameter("http.protocol.content-charset", "utf-8");//设置请求的编码
 			if (params != null) {
 				List<NameValuePair> pars = new ArrayList<NameValuePair>();
@@ -103,7 +104,7 @@ public class NetUtil {
 
 			String resultStr;
 			
-			if (httpclient.a(postMethod) == 200) {
+			if (httpclient.executeMethod(postMethod) == 200) {
 				resultStr = postMethod.getResponseBodyAsString();
 				DebugUtil.i(TAG, resultStr);
 			} else { // 设置没有成功

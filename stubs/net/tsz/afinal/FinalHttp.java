@@ -1,7 +1,7 @@
-// Stand-in for afinal's FinalHttp (obfuscated as d_2): a blocking form POST made with commons-httpclient 3.1.
+// Stand-in for afinal's FinalHttp: a blocking form POST made with commons-httpclient 3.1.
 package net.tsz.afinal;
 
-import net.tsz.afinal.http.b;
+import net.tsz.afinal.http.AjaxParams;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.methods.PostMethod;
@@ -9,15 +9,15 @@ import org.apache.commons.httpclient.params.HttpConnectionManagerParams;
 
 import java.io.IOException;
 
-public class d_2 {
+public class FinalHttp {
 
 	private static final int TIMEOUT = 10 * 1000;
 
 	/**
-	 * postSync: posts the fields as a UTF-8 form and returns the body read as UTF-8 whatever the
+	 * Posts the fields as a UTF-8 form and returns the body read as UTF-8 whatever the
 	 * status, or null when the connection fails.
 	 */
-	public Object b(String url, b params) {
+	public Object postSync(String url, AjaxParams params) {
 		HttpClient client = new HttpClient();
 		HttpConnectionManagerParams connection = client.getHttpConnectionManager().getParams();
 		connection.setConnectionTimeout(TIMEOUT);

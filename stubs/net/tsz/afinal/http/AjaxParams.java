@@ -1,4 +1,4 @@
-// Stand-in for afinal's AjaxParams (obfuscated as http.b): the form fields of a request; null values are dropped.
+// Stand-in for afinal's AjaxParams: the form fields of a request; null values are dropped.
 package net.tsz.afinal.http;
 
 import org.apache.commons.httpclient.NameValuePair;
@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class b {
+public class AjaxParams {
 
 	private final List<NameValuePair> fields = new ArrayList<NameValuePair>();
 
-	public b(Map<String, String> params) {
+	public AjaxParams(Map<String, String> params) {
 		for (Map.Entry<String, String> entry : params.entrySet()) {
 			if (entry.getValue() != null) {
 				fields.add(new NameValuePair(entry.getKey(), entry.getValue()));
