@@ -29,13 +29,11 @@ public class BitmapUtils {
 	public BitmapUtils(Context context) {
 	}
 
-	/** configDefaultLoadingImage */
-	public void a(int resId) {
+	public void configDefaultLoadingImage(int resId) {
 		loadingImage = resId;
 	}
 
-	/** configDefaultLoadFailedImage */
-	public void b(int resId) {
+	public void configDefaultLoadFailedImage(int resId) {
 		failedImage = resId;
 	}
 

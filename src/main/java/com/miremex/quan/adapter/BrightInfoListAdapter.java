@@ -33,8 +33,8 @@ public class BrightInfoListAdapter extends BaseAdapter {
 		this.items = items;
 		brightImgManager = new BrightImgManager(context);
 		bitmapUtils = BitmapHelp.getBitmapUtils(context);
-		bitmapUtils.a(R.drawable.scrollerviewdefaultimage);
-		bitmapUtils.b(R.drawable.scrollerviewdefaultimage);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.scrollerviewdefaultimage);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.scrollerviewdefaultimage);
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 	}
 	public static class BrightInfoHolder{

@@ -34,8 +34,8 @@ public class InfoListAdapter extends BaseAdapter {
 		this.items=items;
 		bitmapUtils = BitmapHelp.getBitmapUtils(context);
 		// Both calls take the same placeholder drawable.
-		bitmapUtils.a(R.drawable.scrollerviewdefaultimage);
-		bitmapUtils.b(R.drawable.scrollerviewdefaultimage);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.scrollerviewdefaultimage);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.scrollerviewdefaultimage);
 		// RGB_565 uses two bytes per pixel and drops alpha, halving the memory of ARGB_8888.
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 		connectivityManager=(ConnectivityManager) context.getSystemService(

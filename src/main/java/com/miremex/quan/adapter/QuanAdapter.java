@@ -28,8 +28,8 @@ public class QuanAdapter extends BaseAdapter {
 		inflater=LayoutInflater.from(context);
 		this.quans=quans;
 		bitmapUtils=BitmapHelp.getBitmapUtils(context);
-		bitmapUtils.a(R.drawable.scrollerviewdefaultimage);
-		bitmapUtils.b(R.drawable.scrollerviewdefaultimage);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.scrollerviewdefaultimage);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.scrollerviewdefaultimage);
 		// RGB_565 stores two bytes per pixel instead of four. This halves the memory of list
 		// images but drops alpha.
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);

@@ -17,9 +17,11 @@ import com.miremex.quan.model.QuanModel;
 import com.miremex.quan.model.UserCollectModel;
 import com.miremex.quan.model.UserExChangeModel;
 import com.miremex.quan.model.UserInfoModel;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.c;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.util.ArrayList;
@@ -74,17 +76,17 @@ public class AppDataHelper {
     
     //登录
     public void login(String username,String password,final Handler handler){
-        c params = new c();
-        params.d("UserName", username);
-        params.d("Password", password);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("UserName", username);
+        params.addBodyParameter("Password", password);
         
-        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        HttpUtils httpUtils = new HttpUtils();
         final Message message = handler.obtainMessage();
-        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.LOGINURL, params,new d<String>() {
+        httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.LOGINURL, params,new RequestCallBack<String>() {
             
             @Override
-            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                String result = responseInfo.a;
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                String result = responseInfo.result;
                 result = result.substring(result.indexOf("{"), result.indexOf("}]") + 1);
                 DebugUtil.i(TAG, result);
                 if(checkResult(result)){
@@ -107,18 +109,18 @@ public class AppDataHelper {
     }
     
     public void checkIn(String userID,String userName,final Handler handler){
-        c params = new c();
-        params.d("i_userID", userID);
-        params.d("i_userName", userName);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("i_userID", userID);
+        params.addBodyParameter("i_userName", userName);
         
-        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        HttpUtils httpUtils = new HttpUtils();
         final Message message = handler.obtainMessage();
         
-        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.CHECKINURL, params,new d<String>() {
+        httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.CHECKINURL, params,new RequestCallBack<String>() {
             
             @Override
-            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                String result = responseInfo.a;
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                String result = responseInfo.result;
                 result = result.substring(result.indexOf("{"), result.indexOf("}]") + 1);
                 DebugUtil.i(TAG, result);
                 if(checkResult(result)){
@@ -156,19 +158,19 @@ public class AppDataHelper {
     
     //注册
     public void register(String userName,String nickName,String password,String email,final Handler handler){
-        c params = new c();
-        params.d("UserName", userName);
-        params.d("Password", password);
-        params.d("Nickname", nickName);
-        params.d("Email", email);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("UserName", userName);
+        params.addBodyParameter("Password", password);
+        params.addBodyParameter("Nickname", nickName);
+        params.addBodyParameter("Email", email);
 
-        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        HttpUtils httpUtils = new HttpUtils();
         final Message message = handler.obtainMessage();
-        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.REGISTERURL, params,new d<String>() {
+        httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.REGISTERURL, params,new RequestCallBack<String>() {
             
             @Override
-            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                String result = responseInfo.a;
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                String result = responseInfo.result;
                 result = result.replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "").replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "").replace(" ", "").trim();
                 DebugUtil.i(TAG, result);
                 if(checkResult(result)){
@@ -195,19 +197,19 @@ public class AppDataHelper {
         String i_collectPageSize = Integer.valueOf(collectPageSize).toString();
         String i_infoType = Integer.valueOf(infoType).toString();
         
-        c params = new c();
-        params.d("i_collectPageIndex", i_collectPageIndex);
-        params.d("i_collectPageSize", i_collectPageSize);
-        params.d("i_userID", userID);
-        params.d("i_infoType", i_infoType);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("i_collectPageIndex", i_collectPageIndex);
+        params.addBodyParameter("i_collectPageSize", i_collectPageSize);
+        params.addBodyParameter("i_userID", userID);
+        params.addBodyParameter("i_infoType", i_infoType);
         
-        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        HttpUtils httpUtils = new HttpUtils();
         final Message message = handler.obtainMessage();
-        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETCOLLECTLISTURL, params,new d<String>() {
+        httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETCOLLECTLISTURL, params,new RequestCallBack<String>() {
             
             @Override
-            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                String result = responseInfo.a;
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                String result = responseInfo.result;
                 result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
                 DebugUtil.i(TAG, result);
                 if(checkResult(result)){
@@ -230,21 +232,21 @@ public class AppDataHelper {
     }
     //推荐
     public void postInfo(String userID,String userName,String nickName,String postInfoTitle,String commodityUrl,String infoContent,final Handler handler){
-        c params = new c();
-        params.d("i_userID", userID);
-        params.d("i_userName", userName);
-        params.d("i_nickname", nickName);
-        params.d("i_postInfoTitle", postInfoTitle);
-        params.d("i_commodityUrl", commodityUrl);
-        params.d("i_infoContent", infoContent);
-        params.d("i_deviceName", "Android");
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("i_userID", userID);
+        params.addBodyParameter("i_userName", userName);
+        params.addBodyParameter("i_nickname", nickName);
+        params.addBodyParameter("i_postInfoTitle", postInfoTitle);
+        params.addBodyParameter("i_commodityUrl", commodityUrl);
+        params.addBodyParameter("i_infoContent", infoContent);
+        params.addBodyParameter("i_deviceName", "Android");
 
-        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        HttpUtils httpUtils = new HttpUtils();
         final Message message = handler.obtainMessage();
-        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.POSTINFOURLWITHDEVICENAME, params,new d<String>() {
+        httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.POSTINFOURLWITHDEVICENAME, params,new RequestCallBack<String>() {
             @Override
-            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                String result = responseInfo.a;
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                String result = responseInfo.result;
 				result = result.replace("<string xmlns=\"http://tempuri.org/\">", "")
 						        .replace("</string>", "")
 						        .replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
@@ -269,20 +271,20 @@ public class AppDataHelper {
     }
       //设置收藏
       public void setCollectInfo(String infoID ,String userID ,String userName, final Handler handler){  
-          c params = new c();
-          params.d("infoID", infoID);
-          params.d("userID", userID);
-          params.d("userName", userName);
+          RequestParams params = new RequestParams();
+          params.addBodyParameter("infoID", infoID);
+          params.addBodyParameter("userID", userID);
+          params.addBodyParameter("userName", userName);
 
-          com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+          HttpUtils httpUtils = new HttpUtils();
           
           DebugUtil.i("AppDataHelperuserID", userID);
           final Message message = handler.obtainMessage();
-          httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.SETCOLLECTURL, params,new d<String>() {
+          httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.SETCOLLECTURL, params,new RequestCallBack<String>() {
               
               @Override
-              public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                  String result = responseInfo.a;
+              public void onSuccess(ResponseInfo<String> responseInfo) {
+                  String result = responseInfo.result;
                   result = result.replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "").replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "").replace(" ", "").trim();
                   DebugUtil.i(TAG, result);
                   if(checkResult(result)){
@@ -311,17 +313,17 @@ public class AppDataHelper {
     //主页促销数据
     public void getPromotionData(String mallUrl,final Handler handler){
         ACache cache = ACache.get(ctx);
-        c params = new c();
-        params.d("mallUrl", mallUrl);
-        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("mallUrl", mallUrl);
+        HttpUtils httpUtils = new HttpUtils();
         final Message message = handler.obtainMessage();
         try {
             if(cache.getAsString("PromotionDataCache" + mallUrl) == null){
-                httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.PROMOTIONURL, params,new d<String>() {
+                httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.PROMOTIONURL, params,new RequestCallBack<String>() {
 
                     @Override
-                    public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                        String result = responseInfo.a;
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
+                        String result = responseInfo.result;
                         result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
                         
                         DebugUtil.i("promotiondata", result);
@@ -358,9 +360,9 @@ public class AppDataHelper {
     
     //刷新首页的资讯
     public void getRefreshInfoListData(int i_pageIndex , int i_pageSize , int i_infoType , int i_homeShow , int i_isTop , String i_catUrl , String i_brightUrl , String i_keyWord , String i_mallUrl , int i_infoNation, final Handler handler){
-        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        HttpUtils httpUtils = new HttpUtils();
         final Message message = handler.obtainMessage();
-        c params = new c();
+        RequestParams params = new RequestParams();
         String i_PageIndex = Integer.valueOf(i_pageIndex).toString();
         String i_PageSize = Integer.valueOf(i_pageSize).toString();
         String i_InfoType = Integer.valueOf(i_infoType).toString();
@@ -368,19 +370,19 @@ public class AppDataHelper {
         String i_Istop = Integer.valueOf(i_isTop).toString();
         String i_InfoNation = Integer.valueOf(i_infoNation).toString();
         
-        params.d("i_pageIndex", i_PageIndex);
-        params.d("i_pageSize", i_PageSize);
-        params.d("i_infoType", i_InfoType);
-        params.d("i_homeShow", i_HomeShow);
-        params.d("i_isTop", i_Istop);
-        params.d("i_catUrl", i_catUrl);
-        params.d("i_tagUrl", "");
-        params.d("i_brightUrl", i_brightUrl);
-        params.d("i_keyWord", i_keyWord);
-        params.d("i_mallUrl", i_mallUrl);
-        params.d("i_infoNation", i_InfoNation);
+        params.addBodyParameter("i_pageIndex", i_PageIndex);
+        params.addBodyParameter("i_pageSize", i_PageSize);
+        params.addBodyParameter("i_infoType", i_InfoType);
+        params.addBodyParameter("i_homeShow", i_HomeShow);
+        params.addBodyParameter("i_isTop", i_Istop);
+        params.addBodyParameter("i_catUrl", i_catUrl);
+        params.addBodyParameter("i_tagUrl", "");
+        params.addBodyParameter("i_brightUrl", i_brightUrl);
+        params.addBodyParameter("i_keyWord", i_keyWord);
+        params.addBodyParameter("i_mallUrl", i_mallUrl);
+        params.addBodyParameter("i_infoNation", i_InfoNation);
 
-        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETINFOLISTURL, params,new d<String>() {
+        httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETINFOLISTURL, params,new RequestCallBack<String>() {
 
             @Override
             public void onStart() {
@@ -389,9 +391,9 @@ public class AppDataHelper {
             public void onLoading(long total, long current, boolean isUploading) {
             }
             @Override
-            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                DebugUtil.i("result", responseInfo.a);
-                String result = responseInfo.a;
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                DebugUtil.i("result", responseInfo.result);
+                String result = responseInfo.result;
                 result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
                 if(checkResult(result)){
                     try{
@@ -420,9 +422,9 @@ public class AppDataHelper {
     //加载更多资讯
     public void getLoadMoreInfoListData(int i_pageIndex , int i_pageSize , int i_infoType , int i_homeShow , int i_isTop , String i_catUrl , String i_brightUrl , String i_keyWord , String i_mallUrl , int i_infoNation, final Handler handler){
         
-        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        HttpUtils httpUtils = new HttpUtils();
         final Message message = handler.obtainMessage();
-        c params = new c();
+        RequestParams params = new RequestParams();
         String i_PageIndex = Integer.valueOf(i_pageIndex).toString();
         String i_PageSize = Integer.valueOf(i_pageSize).toString();
         String i_InfoType = Integer.valueOf(i_infoType).toString();
@@ -430,19 +432,19 @@ public class AppDataHelper {
         String i_Istop = Integer.valueOf(i_isTop).toString();
         String i_InfoNation = Integer.valueOf(i_infoNation).toString();
         
-        params.d("i_pageIndex", i_PageIndex);
-        params.d("i_pageSize", i_PageSize);
-        params.d("i_infoType", i_InfoType);
-        params.d("i_homeShow", i_HomeShow);
-        params.d("i_isTop", i_Istop);
-        params.d("i_catUrl", i_catUrl);
-        params.d("i_tagUrl", "");
-        params.d("i_brightUrl", i_brightUrl);
-        params.d("i_keyWord", i_keyWord);
-        params.d("i_mallUrl", i_mallUrl);
-        params.d("i_infoNation", i_InfoNation);
+        params.addBodyParameter("i_pageIndex", i_PageIndex);
+        params.addBodyParameter("i_pageSize", i_PageSize);
+        params.addBodyParameter("i_infoType", i_InfoType);
+        params.addBodyParameter("i_homeShow", i_HomeShow);
+        params.addBodyParameter("i_isTop", i_Istop);
+        params.addBodyParameter("i_catUrl", i_catUrl);
+        params.addBodyParameter("i_tagUrl", "");
+        params.addBodyParameter("i_brightUrl", i_brightUrl);
+        params.addBodyParameter("i_keyWord", i_keyWord);
+        params.addBodyParameter("i_mallUrl", i_mallUrl);
+        params.addBodyParameter("i_infoNation", i_InfoNation);
 
-        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETINFOLISTURL, params,new d<String>() {
+        httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETINFOLISTURL, params,new RequestCallBack<String>() {
 
             @Override
             public void onStart() {
@@ -451,9 +453,9 @@ public class AppDataHelper {
             public void onLoading(long total, long current, boolean isUploading) {
             }
             @Override
-            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                DebugUtil.i("result", responseInfo.a);
-                String result = responseInfo.a;
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                DebugUtil.i("result", responseInfo.result);
+                String result = responseInfo.result;
                 result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
                 if(checkResult(result)){
                     try{
@@ -482,22 +484,22 @@ public class AppDataHelper {
     //刷新优惠券列表
     public void getRefreshQuanListData(int i_pageIndex , int i_pageSize , int i_giftType ,String i_mallUrl , String i_mallLetter , int i_mallNation, final Handler handler){
         
-        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        HttpUtils httpUtils = new HttpUtils();
         final Message message = handler.obtainMessage();
-        c params = new c();
+        RequestParams params = new RequestParams();
         String i_PageIndex = Integer.valueOf(i_pageIndex).toString();
         String i_PageSize = Integer.valueOf(i_pageSize).toString();
         String i_GiftType = Integer.valueOf(i_giftType).toString();
         String i_MallNation = Integer.valueOf(i_mallNation).toString();
         
-        params.d("i_pageIndex", i_PageIndex);
-        params.d("i_pageSize", i_PageSize);
-        params.d("i_giftType", i_GiftType);
-        params.d("i_mallUrl", i_mallUrl);
-        params.d("i_mallLetter", i_mallLetter);
-        params.d("i_mallNation", i_MallNation);
+        params.addBodyParameter("i_pageIndex", i_PageIndex);
+        params.addBodyParameter("i_pageSize", i_PageSize);
+        params.addBodyParameter("i_giftType", i_GiftType);
+        params.addBodyParameter("i_mallUrl", i_mallUrl);
+        params.addBodyParameter("i_mallLetter", i_mallLetter);
+        params.addBodyParameter("i_mallNation", i_MallNation);
 
-        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETQUANLISTURL, params,new d<String>() {
+        httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETQUANLISTURL, params,new RequestCallBack<String>() {
 
             @Override
             public void onStart() {
@@ -506,9 +508,9 @@ public class AppDataHelper {
             public void onLoading(long total, long current, boolean isUploading) {
             }
             @Override
-            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                DebugUtil.i("result", responseInfo.a);
-                String result = responseInfo.a;
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                DebugUtil.i("result", responseInfo.result);
+                String result = responseInfo.result;
                 result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
                 DebugUtil.i("getRefreshQuanListData",result);
                 if(checkResult(result)){
@@ -542,22 +544,22 @@ public class AppDataHelper {
     //加载更多优惠券列表
     public void getLoadMoreQuanListData(int i_pageIndex , int i_pageSize , int i_giftType ,String i_mallUrl , String i_mallLetter , int i_mallNation, final Handler handler){
         
-        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        HttpUtils httpUtils = new HttpUtils();
         final Message message = handler.obtainMessage();
-        c params = new c();
+        RequestParams params = new RequestParams();
         String i_PageIndex = Integer.valueOf(i_pageIndex).toString();
         String i_PageSize = Integer.valueOf(i_pageSize).toString();
         String i_GiftType = Integer.valueOf(i_giftType).toString();
         String i_MallNation = Integer.valueOf(i_mallNation).toString();
         
-        params.d("i_pageIndex", i_PageIndex);
-        params.d("i_pageSize", i_PageSize);
-        params.d("i_giftType", i_GiftType);
-        params.d("i_mallUrl", i_mallUrl);
-        params.d("i_mallLetter", i_mallLetter);
-        params.d("i_mallNation", i_MallNation);
+        params.addBodyParameter("i_pageIndex", i_PageIndex);
+        params.addBodyParameter("i_pageSize", i_PageSize);
+        params.addBodyParameter("i_giftType", i_GiftType);
+        params.addBodyParameter("i_mallUrl", i_mallUrl);
+        params.addBodyParameter("i_mallLetter", i_mallLetter);
+        params.addBodyParameter("i_mallNation", i_MallNation);
 
-        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETQUANLISTURL, params,new d<String>() {
+        httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETQUANLISTURL, params,new RequestCallBack<String>() {
 
             @Override
             public void onStart() {
@@ -566,9 +568,9 @@ public class AppDataHelper {
             public void onLoading(long total, long current, boolean isUploading) {
             }
             @Override
-            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                DebugUtil.i("result", responseInfo.a);
-                String result = responseInfo.a;
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                DebugUtil.i("result", responseInfo.result);
+                String result = responseInfo.result;
                 result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
                 if(checkResult(result)){
                     try{
@@ -601,11 +603,11 @@ public class AppDataHelper {
     public void getCouponMallListData(int i_giftType, String i_mallLetter , int i_mallNation,final Handler handler){
         final ACache cache = ACache.get(ctx);
         final String cacheKey = "CouponMallListDataCache" + i_giftType + "_" + i_mallLetter + "_" + i_mallNation;
-        c params = new c();
-        params.d("i_giftType", new StringBuilder(String.valueOf(i_giftType)).toString());
-        params.d("i_mallLetter", new StringBuilder(String.valueOf(i_mallLetter)).toString());
-        params.d("i_mallNation", new StringBuilder(String.valueOf(i_mallNation)).toString());
-        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("i_giftType", new StringBuilder(String.valueOf(i_giftType)).toString());
+        params.addBodyParameter("i_mallLetter", new StringBuilder(String.valueOf(i_mallLetter)).toString());
+        params.addBodyParameter("i_mallNation", new StringBuilder(String.valueOf(i_mallNation)).toString());
+        HttpUtils httpUtils = new HttpUtils();
         final Message message = handler.obtainMessage();
         try {
             if(cache.getAsString(cacheKey) != null){
@@ -625,11 +627,11 @@ public class AppDataHelper {
                     handler.sendMessage(message);
                 
                 }else{
-                    httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETCOUPONMALLLISTQUERYURL, params, new d<String>() {
+                    httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETCOUPONMALLLISTQUERYURL, params, new RequestCallBack<String>() {
 
                         @Override
-                        public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                            String result = responseInfo.a;
+                        public void onSuccess(ResponseInfo<String> responseInfo) {
+                            String result = responseInfo.result;
                             result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
                             DebugUtil.i("getCouponMallListData is null", result);
                             if(checkResult(result)){
@@ -668,18 +670,18 @@ public class AppDataHelper {
     //优惠券详情界面
     public void getGiftDetail(String giftID,String giftName,String giftType,final Handler handler){
         
-        c params = new c();
-        params.d("i_giftID", giftID);
-        params.d("i_giftName", giftName);
-        params.d("i_giftType", giftType);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("i_giftID", giftID);
+        params.addBodyParameter("i_giftName", giftName);
+        params.addBodyParameter("i_giftType", giftType);
 
-        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        HttpUtils httpUtils = new HttpUtils();
         final Message message = handler.obtainMessage();
-        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETGIFTDETAILURL, params,new d<String>() {
+        httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GETGIFTDETAILURL, params,new RequestCallBack<String>() {
             
             @Override
-            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                String result = responseInfo.a;
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                String result = responseInfo.result;
                 result = result.substring(result.indexOf("{"), result.indexOf("}]") + 1);
                 DebugUtil.i(TAG, result);
                 if(checkResult(result)){
@@ -704,29 +706,29 @@ public class AppDataHelper {
     //兑换申请
     public void getUserExchangeApply(String userID,String userName,String nickName,String giftID,String giftName,String discounts,String startTime,String endTime,String giftType,String reduceScore,String reduceGold,String mallUrl,String mallName,final Handler handler){
         
-        c params = new c();
-        params.d("i_userID", userID);
-        params.d("i_userName", userName);
-        params.d("i_nickname", nickName);
-        params.d("i_giftID", giftID);
-        params.d("i_giftName", giftName);
-        params.d("i_discounts", discounts);
-        params.d("i_startTime", startTime);
-        params.d("i_endTime", endTime);
-        params.d("i_giftType", giftType);
-        params.d("i_reduceScore", reduceScore);
-        params.d("i_reduceGold", reduceGold);
-        params.d("i_mallUrl", mallUrl);
-        params.d("i_mallName", mallName);
-        params.d("i_mobile", "Android");
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("i_userID", userID);
+        params.addBodyParameter("i_userName", userName);
+        params.addBodyParameter("i_nickname", nickName);
+        params.addBodyParameter("i_giftID", giftID);
+        params.addBodyParameter("i_giftName", giftName);
+        params.addBodyParameter("i_discounts", discounts);
+        params.addBodyParameter("i_startTime", startTime);
+        params.addBodyParameter("i_endTime", endTime);
+        params.addBodyParameter("i_giftType", giftType);
+        params.addBodyParameter("i_reduceScore", reduceScore);
+        params.addBodyParameter("i_reduceGold", reduceGold);
+        params.addBodyParameter("i_mallUrl", mallUrl);
+        params.addBodyParameter("i_mallName", mallName);
+        params.addBodyParameter("i_mobile", "Android");
 
-        com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+        HttpUtils httpUtils = new HttpUtils();
         final Message message = handler.obtainMessage();
-        httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GetUserExchangeApplyURL, params,new d<String>() {
+        httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GetUserExchangeApplyURL, params,new RequestCallBack<String>() {
             
             @Override
-            public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                String result = responseInfo.a;
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                String result = responseInfo.result;
                 result = result.substring(result.indexOf("{"), result.indexOf("}]") + 1);
                 DebugUtil.i(TAG, result);
                 if(checkResult(result)){
@@ -752,21 +754,21 @@ public class AppDataHelper {
            //用戶优惠券列表
             public void getRefreshUserExChangeListQuery(int i_userPageIndex , int i_userPageSize , String i_userID ,String i_giftID , String i_giftType , String i_auditType, final Handler handler){
                 
-                com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+                HttpUtils httpUtils = new HttpUtils();
                 final Message message = handler.obtainMessage();
-                c params = new c();
+                RequestParams params = new RequestParams();
                 String i_PageIndex = Integer.valueOf(i_userPageIndex).toString();
                 String i_PageSize = Integer.valueOf(i_userPageSize).toString();
                 String i_UserID = String.valueOf(i_userID);
                 
-                params.d("i_userPageIndex", i_PageIndex);
-                params.d("i_userPageSize", i_PageSize);
-                params.d("i_userID", i_UserID);
-                params.d("i_giftID", i_giftID);
-                params.d("i_giftType", i_giftType);
-                params.d("i_auditType", i_auditType);
+                params.addBodyParameter("i_userPageIndex", i_PageIndex);
+                params.addBodyParameter("i_userPageSize", i_PageSize);
+                params.addBodyParameter("i_userID", i_UserID);
+                params.addBodyParameter("i_giftID", i_giftID);
+                params.addBodyParameter("i_giftType", i_giftType);
+                params.addBodyParameter("i_auditType", i_auditType);
 
-                httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GetUserExChangeListQueryURL, params,new d<String>() {
+                httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GetUserExChangeListQueryURL, params,new RequestCallBack<String>() {
 
                     @Override
                     public void onStart() {
@@ -775,9 +777,9 @@ public class AppDataHelper {
                     public void onLoading(long total, long current, boolean isUploading) {
                     }
                     @Override
-                    public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                        DebugUtil.i("result", responseInfo.a);
-                        String result = responseInfo.a;
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
+                        DebugUtil.i("result", responseInfo.result);
+                        String result = responseInfo.result;
                         result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
                         if(checkResult(result)){
                             try{
@@ -811,21 +813,21 @@ public class AppDataHelper {
           //加载更多用戶优惠券列表
             public void getLoadMoreUserExChangeListQuery(int i_userPageIndex , int i_userPageSize , String i_userID ,String i_giftID , String i_giftType , String i_auditType, final Handler handler){
                 
-                com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
+                HttpUtils httpUtils = new HttpUtils();
                 final Message message = handler.obtainMessage();
-                c params = new c();
+                RequestParams params = new RequestParams();
                 String i_PageIndex = Integer.valueOf(i_userPageIndex).toString();
                 String i_PageSize = Integer.valueOf(i_userPageSize).toString();
                 String i_UserID = String.valueOf(i_userID);
                 
-                params.d("i_userPageIndex", i_PageIndex);
-                params.d("i_userPageSize", i_PageSize);
-                params.d("i_userID", i_UserID);
-                params.d("i_giftID", i_giftID);
-                params.d("i_giftType", i_giftType);
-                params.d("i_auditType", i_auditType);
+                params.addBodyParameter("i_userPageIndex", i_PageIndex);
+                params.addBodyParameter("i_userPageSize", i_PageSize);
+                params.addBodyParameter("i_userID", i_UserID);
+                params.addBodyParameter("i_giftID", i_giftID);
+                params.addBodyParameter("i_giftType", i_giftType);
+                params.addBodyParameter("i_auditType", i_auditType);
 
-                httpUtils.a(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GetUserExChangeListQueryURL, params,new d<String>() {
+                httpUtils.send(HttpMethod.POST, StaticDataUtil.BASEURL + StaticDataUtil.GetUserExChangeListQueryURL, params,new RequestCallBack<String>() {
 
                     @Override
                     public void onStart() {
@@ -834,9 +836,9 @@ public class AppDataHelper {
                     public void onLoading(long total, long current, boolean isUploading) {
                     }
                     @Override
-                    public void onSuccess(com.lidroid.xutils.http.d<String> responseInfo) {
-                        DebugUtil.i("getLoadMoreUserExChangeListQuery", responseInfo.a);
-                        String result = responseInfo.a;
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
+                        DebugUtil.i("getLoadMoreUserExChangeListQuery", responseInfo.result);
+                        String result = responseInfo.result;
                         result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
                         if(checkResult(result)){
                             try{

@@ -2,18 +2,18 @@ package com.miremex.quan.util;
 
 import android.content.Context;
 
-import com.lidroid.xutils.a;
+import com.lidroid.xutils.BitmapUtils;
 
 public class BitmapHelp {
 
-	private static a bitmapUtils;
+	private static BitmapUtils bitmapUtils;
 
 	private BitmapHelp() {
 	};
 
-	public static a getBitmapUtils(Context context) {
+	public static BitmapUtils getBitmapUtils(Context context) {
 		if (bitmapUtils == null) {
-			bitmapUtils = new a(context);
+			bitmapUtils = new BitmapUtils(context);
 		}
 		return bitmapUtils;
 	}

@@ -90,8 +90,8 @@ public class QuanDetailActivity extends Activity{
 		dataHelper.getGiftDetail(giftID, "", "1", handler);
 		//初始化图片加载器
 		bitmapUtils=BitmapHelp.getBitmapUtils(getApplicationContext());
-		bitmapUtils.a(R.drawable.scrollerviewdefaultimage);
-		bitmapUtils.b(R.drawable.scrollerviewdefaultimage);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.scrollerviewdefaultimage);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.scrollerviewdefaultimage);
 		// RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, halving image memory at the
 		// cost of alpha.
 		bitmapUtils

@@ -143,8 +143,8 @@ public class QuanFragment extends Fragment {
 
 		dataHelper=AppDataHelper.getAppDataHelper(getActivity());
 		bitmapUtils= BitmapHelp.getBitmapUtils(getActivity());
-		bitmapUtils.a(R.drawable.scrollerviewdefaultimage);
-		bitmapUtils.b(R.drawable.scrollerviewdefaultimage);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.scrollerviewdefaultimage);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.scrollerviewdefaultimage);
 		// RGB_565 takes 2 bytes per pixel instead of 4, which halves banner memory but drops
 		// alpha.
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);

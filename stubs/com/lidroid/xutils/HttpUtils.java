@@ -1,11 +1,13 @@
-// Stand-in for xUtils 2's HttpUtils (obfuscated as c): an asynchronous form POST over java.net whose callbacks run on the main thread.
+// Stand-in for xUtils 2's HttpUtils: an asynchronous form POST over java.net whose callbacks run on the main thread.
 package com.lidroid.xutils;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.io.ByteArrayOutputStream;
@@ -17,17 +19,17 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class c {
+public class HttpUtils {
 
 	private static final ExecutorService POOL = Executors.newFixedThreadPool(3);
 	private static final int TIMEOUT = 15 * 1000;
 
 	/**
-	 * send: onStart runs at once, then onLoading and onSuccess for a status below 300, or
+	 * onStart runs at once, then onLoading and onSuccess for a status below 300, or
 	 * onFailure for a higher status or a network error.
 	 */
-	public <T> void a(final HttpMethod method, final String url, final com.lidroid.xutils.http.c params,
-			final d<T> callBack) {
+	public <T> void send(final HttpMethod method, final String url, final RequestParams params,
+			final RequestCallBack<T> callBack) {
 		callBack.onStart();
 		final Handler main = new Handler(Looper.getMainLooper());
 		POOL.execute(new Runnable() {
@@ -51,7 +53,7 @@ public class c {
 						public void run() {
 							if (status < 300) {
 								callBack.onLoading(body.length(), body.length(), false);
-								callBack.onSuccess(new com.lidroid.xutils.http.d<T>((T) body));
+								callBack.onSuccess(new ResponseInfo<T>((T) body));
 							} else {
 								callBack.onFailure(new HttpException("HTTP " + status), body);
 							}

@@ -1,15 +1,15 @@
-// Stand-in for xUtils 2's RequestParams (obfuscated as http.c): the body fields of a form POST.
+// Stand-in for xUtils 2's RequestParams: the body fields of a form POST.
 package com.lidroid.xutils.http;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-public class c {
+public class RequestParams {
 
 	private final StringBuilder body = new StringBuilder();
 
-	/** addBodyParameter; a null value is sent empty */
-	public void d(String name, String value) {
+	/** A null value is sent empty. */
+	public void addBodyParameter(String name, String value) {
 		try {
 			if (body.length() > 0) {
 				body.append('&');
