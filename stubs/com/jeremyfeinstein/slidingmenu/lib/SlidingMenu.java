@@ -1,5 +1,4 @@
-// Stand-in for SlidingMenu 1.3's SlidingMenu (com.jeremyfeinstein.slidingmenu.lib), under the names the app
-// calls (the obfuscated d, l, p, n, f, b(float) and j() beside setTouchModeAbove and toggle): a frame that holds
+// Stand-in for SlidingMenu 1.3's SlidingMenu (com.jeremyfeinstein.slidingmenu.lib): a frame that holds
 // the content and, over it on the left, the menu (the behind view), which shows or hides at once, with no
 // sliding. A swipe to the right opens it where the touch mode allows; a tap on the content beside it closes it.
 package com.jeremyfeinstein.slidingmenu.lib;
@@ -46,16 +45,11 @@ public class SlidingMenu extends FrameLayout {
 		behind.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
-	/** setMode: only LEFT, the side the app asks for, is kept here. */
-	public void d(int mode) {
+	/** Only LEFT, the side the app asks for, is kept here. */
+	public void setMode(int mode) {
 		if (mode != LEFT) {
 			throw new IllegalArgumentException("only SlidingMenu.LEFT is supported");
 		}
-	}
-
-	/** setTouchModeAbove, under its obfuscated name. */
-	public void l(int touchMode) {
-		setTouchModeAbove(touchMode);
 	}
 
 	/** Where a swipe on the content opens the menu: TOUCHMODE_MARGIN (its left edge), FULLSCREEN or NONE. */
@@ -63,29 +57,26 @@ public class SlidingMenu extends FrameLayout {
 		touchModeAbove = touchMode;
 	}
 
-	/** setShadowWidthRes. */
-	public void p(int dimenRes) {
+	public void setShadowWidthRes(int dimenRes) {
 		shadowWidth = getResources().getDimensionPixelSize(dimenRes);
 	}
 
-	/** setShadowDrawable. */
-	public void n(int drawableRes) {
+	public void setShadowDrawable(int drawableRes) {
 		shadow = getResources().getDrawable(drawableRes);
 	}
 
-	/** setBehindOffsetRes: how much of the content stays in sight beside the open menu. */
-	public void f(int dimenRes) {
+	/** How much of the content stays in sight beside the open menu. */
+	public void setBehindOffsetRes(int dimenRes) {
 		((LayoutParams) behind.getLayoutParams()).rightMargin = getResources().getDimensionPixelSize(dimenRes);
 		behind.requestLayout();
 	}
 
-	/** setFadeDegree: how far the content beside the open menu is darkened, 0 to 1. */
-	public void b(float degree) {
+	/** How far the content beside the open menu is darkened, 0 to 1. */
+	public void setFadeDegree(float degree) {
 		fade.setColor((int) (degree * 255) << 24);
 	}
 
-	/** isMenuShowing. */
-	public boolean j() {
+	public boolean isMenuShowing() {
 		return behind.getVisibility() == VISIBLE;
 	}
 
@@ -100,7 +91,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void toggle() {
-		if (j()) {
+		if (isMenuShowing()) {
 			showContent();
 		} else {
 			showMenu();
@@ -110,7 +101,7 @@ public class SlidingMenu extends FrameLayout {
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
-		if (j()) {
+		if (isMenuShowing()) {
 			// The content beside the menu is darkened, and the shadow falls on it along the menu's edge.
 			int edge = behind.getRight();
 			canvas.drawRect(edge, 0, getWidth(), getHeight(), fade);
@@ -133,7 +124,7 @@ public class SlidingMenu extends FrameLayout {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = ev.getX();
 		}
-		if (j()) {
+		if (isMenuShowing()) {
 			return downX > behind.getRight();
 		}
 		return ev.getAction() == MotionEvent.ACTION_MOVE && swipedOpen(ev);
@@ -144,7 +135,7 @@ public class SlidingMenu extends FrameLayout {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = ev.getX();
 		} else if (ev.getAction() == MotionEvent.ACTION_UP) {
-			if (j()) {
+			if (isMenuShowing()) {
 				showContent();
 			} else if (swipedOpen(ev)) {
 				showMenu();

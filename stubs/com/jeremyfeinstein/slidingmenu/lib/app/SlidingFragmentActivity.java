@@ -1,7 +1,7 @@
-// Stand-in for SlidingMenu 1.3's SlidingFragmentActivity (com.jeremyfeinstein.slidingmenu.lib.app), under the
-// names the app calls (the obfuscated a_(), c_(), d_() and a(int) beside getSlidingMenu()): a support
-// FragmentActivity whose content sits in a SlidingMenu. The layout given to a(int) is the menu behind it, so its
-// views, such as R.id.menu_frame, are found by findViewById and can hold fragments. Back closes an open menu.
+// Stand-in for SlidingMenu 1.3's SlidingFragmentActivity (com.jeremyfeinstein.slidingmenu.lib.app): a support
+// FragmentActivity whose content sits in a SlidingMenu. The layout given to setBehindContentView is the
+// menu behind it, so its views, such as R.id.menu_frame, are found by findViewById and can hold
+// fragments. Back closes an open menu.
 package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
@@ -32,8 +32,8 @@ public class SlidingFragmentActivity extends FragmentActivity {
 		slidingMenu.setContent(view);
 	}
 
-	/** setBehindContentView: the menu's layout. */
-	public void a(int layoutResID) {
+	/** The menu's layout. */
+	public void setBehindContentView(int layoutResID) {
 		slidingMenu.setMenu(getLayoutInflater().inflate(layoutResID, null));
 	}
 
@@ -41,25 +41,20 @@ public class SlidingFragmentActivity extends FragmentActivity {
 		return slidingMenu;
 	}
 
-	/** getSlidingMenu, under its obfuscated name. */
-	public SlidingMenu a_() {
-		return slidingMenu;
-	}
-
-	/** showContent: closes the menu. */
-	public void c_() {
+	/** Closes the menu. */
+	public void showContent() {
 		slidingMenu.showContent();
 	}
 
-	/** showMenu: opens it. */
-	public void d_() {
+	/** Opens it. */
+	public void showMenu() {
 		slidingMenu.showMenu();
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && slidingMenu.j()) {
-			c_();
+		if (keyCode == KeyEvent.KEYCODE_BACK && slidingMenu.isMenuShowing()) {
+			showContent();
 			return true;
 		}
 		return super.onKeyUp(keyCode, event);

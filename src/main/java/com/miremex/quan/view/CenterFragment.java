@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.miremex.quan.R;
 import com.miremex.quan.common.ConfigUtil;
 import com.miremex.quan.common.UserDataUtil;
@@ -66,7 +67,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		MainActivity mainActivity = (MainActivity) getActivity();
-		mainActivity.getSlidingMenu().setTouchModeAbove(2);
+		mainActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		rightTitleImage = mainActivity.getCenterRightButton();
 		return inflater.inflate(R.layout.main_center, null);
 	}

@@ -30,6 +30,7 @@ import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.miremex.quan.R;
 import com.miremex.quan.adapter.FragmentTabAdapter;
 import com.miremex.quan.app.AppActivityTracker;
@@ -249,7 +250,7 @@ public class MainActivity extends BaseFragmentActivity implements
 	 */
 	public void selectTab(int currentIndex, String c_id, String orderby) {
 		DebugUtil.e(c_id, orderby);
-		c_();
+		showContent();
 		switch (currentIndex) {
 		case 0:
 			((QuanFragment) contentFragments.get(0)).refreshView(c_id, orderby);
@@ -493,14 +494,14 @@ public class MainActivity extends BaseFragmentActivity implements
 	}
 
 	private void setupSlidingMenu(Bundle savedInstanceState) {
-		a_().d(0);
-		a_().l(0);
-		a_().p(R.dimen.shadow_width);
-		a_().n(R.drawable.shadow);
-		a_().f(R.dimen.slidingmenu_offset);
-		a_().b(0.35f);
+		getSlidingMenu().setMode(SlidingMenu.LEFT);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
+		getSlidingMenu().setShadowWidthRes(R.dimen.shadow_width);
+		getSlidingMenu().setShadowDrawable(R.drawable.shadow);
+		getSlidingMenu().setBehindOffsetRes(R.dimen.slidingmenu_offset);
+		getSlidingMenu().setFadeDegree(0.35f);
 
-		a(R.layout.menu_frame);
+		setBehindContentView(R.layout.menu_frame);
 
 		FragmentTransaction t = this.getSupportFragmentManager()
 				.beginTransaction();
@@ -515,7 +516,7 @@ public class MainActivity extends BaseFragmentActivity implements
 
 		case R.id.title_leftBtn:
 			DebugUtil.i("button", "click");
-			d_();
+			showMenu();
 			break;
 
 		}
@@ -573,7 +574,7 @@ public class MainActivity extends BaseFragmentActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// The key is never reported as consumed, whether or not this branch runs.
-		if (keyCode == KeyEvent.KEYCODE_BACK && !a_().j()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && !getSlidingMenu().isMenuShowing()) {
 			confirmExit();
 		}
 		return false;
@@ -601,13 +602,13 @@ public class MainActivity extends BaseFragmentActivity implements
 			String msg = "";
 			if (actionString.equals("com.example.action.broadcast")) {
 				msg = intent.getStringExtra("author");
-				d_();
+				showMenu();
 				Toast.makeText(MainActivity.this, msg, Toast.LENGTH_LONG)
 						.show();
 			}
 
 			else if (actionString.equals("com.miremex.action.hidemenu")) {
-				c_();
+				showContent();
 			} else if (actionString.equals("com.miremex.clean")) {
 				UIHelper.ToastMessage(getApplicationContext(), "清理完成");
 			}

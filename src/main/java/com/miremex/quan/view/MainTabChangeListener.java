@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.miremex.quan.R;
 import com.miremex.quan.adapter.FragmentTabAdapter;
 
@@ -23,7 +24,7 @@ class MainTabChangeListener extends FragmentTabAdapter.OnTabSelectedListener {
 		if (activity.currentIndex == 3 && mainTabCurrentIndex != 3)// 从个人中心切换为其他页
 		{
 			activity.showMenuMode();
-			activity.getSlidingMenu().l(1);
+			activity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		}
 		// 获取Fragment管理器
 		FragmentManager fm = activity.getSupportFragmentManager();
@@ -76,7 +77,7 @@ class MainTabChangeListener extends FragmentTabAdapter.OnTabSelectedListener {
 		case 3:
 			activity.setTitleText("个人中心");
 			activity.showContentMode();
-			activity.getSlidingMenu().l(2);
+			activity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 			activity.menuTips.setVisibility(View.GONE);
 			// No hide task is posted for this tab, and the title is hidden at once.
 			activity.handler.removeCallbacks(activity.hideTipsTask);

@@ -183,13 +183,13 @@ public class MainActivityTest {
     @Test
     public void opensAndClosesTheMenuWithItsButtonAndBack() {
         click(R.id.title_leftBtn);
-        assertTrue(activity.getSlidingMenu().j());
+        assertTrue(activity.getSlidingMenu().isMenuShowing());
         assertTrue(shown(R.id.quanmenu_listview));
         click(R.id.title_leftBtn);
-        assertFalse(activity.getSlidingMenu().j());
+        assertFalse(activity.getSlidingMenu().isMenuShowing());
         click(R.id.title_leftBtn);
         back();
-        assertFalse(activity.getSlidingMenu().j());
+        assertFalse(activity.getSlidingMenu().isMenuShowing());
         assertFalse(MainActivity.exitArmed);
         assertFalse(activity.isFinishing());
     }
@@ -219,7 +219,7 @@ public class MainActivityTest {
         assertEquals("天猫", quanMenu.menuModels.get(tmall).getName());
         List<QuanModel> before = quan.quanList;
         tap(quanMenu.listView, tmall);
-        assertFalse(activity.getSlidingMenu().j());
+        assertFalse(activity.getSlidingMenu().isMenuShowing());
         assertEquals("天猫", text(R.id.menutips));
         TestWebService.await(() -> quan.quanList != before);
         assertEquals(6, quan.quanList.size());
