@@ -109,7 +109,7 @@ public class PushUtil {
 		            }
 		            set.add(sTagItme);
 		        }
-				JPushInterface.setAliasAndTags(context, null, set, new callback());
+				JPushInterface.setAliasAndTags(context, null, set, new PushTagCallback());
 				String result = ApplicationUtil.updataUserTag(
 						((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId(),
 						cUtil.getPushTag().toString(),
@@ -124,7 +124,7 @@ public class PushUtil {
 	            }
 				} else {
 					set.add("null");
-					JPushInterface.setAliasAndTags(context, null, set, new callback());
+					JPushInterface.setAliasAndTags(context, null, set, new PushTagCallback());
 				}
 			}	
 }

@@ -4,7 +4,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import java.util.Set;
 
-public class callback implements TagAliasCallback {
+public class PushTagCallback implements TagAliasCallback {
 	private final String TAG="callback ";
 	@Override
 	public void gotResult(int errorCode, String alias, Set<String> set) {
