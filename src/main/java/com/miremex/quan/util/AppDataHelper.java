@@ -91,16 +91,16 @@ public class AppDataHelper {
                     UserInfoModel userinfomodel = JSON.parseObject(result, UserInfoModel.class);
                     userdataUtil.setLoginState(true);
                     userdataUtil.setUserInfo(userinfomodel);
-                    message.what = 13;
+                    message.what = StaticDataUtil.LOGINSUCCESS;
                 }else{
-                    message.what = 14;
+                    message.what = StaticDataUtil.LOGINFAILED;
                 }
                 handler.sendMessage(message);
             }
             
             @Override
             public void onFailure(HttpException error, String msg) {
-                message.what = 15;
+                message.what = StaticDataUtil.LOGINTIMEOUT;
                 handler.sendMessage(message);
             }
         });
@@ -128,19 +128,19 @@ public class AppDataHelper {
                         
                         userdataUtil.setCheckinDay(getToday());
                         message.obj = checkinmodel;
-                        message.what = 16;
+                        message.what = StaticDataUtil.CHECKINSUCCESS;
                         
                     }else if("0".equals(checkinmodel.getResult())){
                         
                         userdataUtil.setCheckinDay(getToday());
-                        message.what = 19;
+                        message.what = StaticDataUtil.CHECKINALREADY;
                         
                     }else{
-                        message.what = 17;
+                        message.what = StaticDataUtil.CHECKINFAILED;
                     }
                         
                 }else{
-                    message.what = 17;
+                    message.what = StaticDataUtil.CHECKINFAILED;
                 }
                    
                 handler.sendMessage(message);
@@ -148,7 +148,7 @@ public class AppDataHelper {
             
             @Override
             public void onFailure(HttpException error, String msg) {
-                message.what = 18;
+                message.what = StaticDataUtil.CHECKINTIMEOUT;
                 handler.sendMessage(message);
             }
         });
@@ -173,17 +173,17 @@ public class AppDataHelper {
                 DebugUtil.i(TAG, result);
                 if(checkResult(result)){
                     message.obj = result;
-                    message.what = 35;
+                    message.what = StaticDataUtil.REGISTERSUCCESS;
 
                 }else{
-                    message.what = 36;
+                    message.what = StaticDataUtil.REGISTERFAILED;
                 }
                 handler.sendMessage(message);
             }
             
             @Override
             public void onFailure(HttpException error, String msg) {
-                message.what = 36;
+                message.what = StaticDataUtil.REGISTERFAILED;
                 handler.sendMessage(message);
             }
         });
@@ -213,17 +213,17 @@ public class AppDataHelper {
                 if(checkResult(result)){
                     ArrayList<UserCollectModel> listmodel = (ArrayList<UserCollectModel>) JSON.parseArray(result, UserCollectModel.class);
                     message.obj = listmodel;
-                    message.what = 37;
+                    message.what = StaticDataUtil.COLLECTLISTSUCCESS;
 
                 }else{
-                    message.what = 26;
+                    message.what = StaticDataUtil.COLLECTLISTNOMORE;
                 }
                 handler.sendMessage(message);
             }
             
             @Override
             public void onFailure(HttpException error, String msg) {
-                message.what = 38;
+                message.what = StaticDataUtil.COLLECTLISTTIMEOUT;
                 handler.sendMessage(message);
             }
         });
@@ -253,16 +253,16 @@ public class AppDataHelper {
 				DebugUtil.i(TAG, result);
                 if(checkResult(result)){
                     message.obj = result;
-                    message.what = 39;
+                    message.what = StaticDataUtil.POSTINFOSUCCESS;
                 }else{
-                    message.what = 41;
+                    message.what = StaticDataUtil.POSTINFOFAILED;
                 }
                 handler.sendMessage(message);
             }
             
             @Override
             public void onFailure(HttpException error, String msg) {
-                message.what = 40;
+                message.what = StaticDataUtil.POSTINFOTIMEOUT;
                 handler.sendMessage(message);
             }
         });
@@ -287,21 +287,21 @@ public class AppDataHelper {
                   DebugUtil.i(TAG, result);
                   if(checkResult(result)){
                       if("0".equals(result)){
-                          message.what = 27;
+                          message.what = StaticDataUtil.SETCOLLECTSUCCESS;
                       }else if("1".equals(result)){
-                          message.what = 28;
+                          message.what = StaticDataUtil.SETCOLLECTALREADY;
                       }
                       
                       
                   }else{
-                      message.what = 29;
+                      message.what = StaticDataUtil.SETCOLLECTTIMEOUT;
                   }
                   handler.sendMessage(message);
               }
               
               @Override
               public void onFailure(HttpException error, String msg) {
-                  message.what = 29;
+                  message.what = StaticDataUtil.SETCOLLECTTIMEOUT;
                   handler.sendMessage(message);
               }
           });
@@ -326,7 +326,7 @@ public class AppDataHelper {
                         
                         DebugUtil.i("promotiondata", result);
                         promotionlist = (ArrayList<PromotionModel>) JSON.parseArray(result, PromotionModel.class);
-                        message.what = 6;
+                        message.what = StaticDataUtil.PROMOTIONDATAOK;
                         message.obj = promotionlist;
                         cache.put("PromotionDataCache" + mallUrl, result, 3600);
                         handler.sendMessage(message);
@@ -335,18 +335,18 @@ public class AppDataHelper {
                     
                     @Override
                     public void onFailure(HttpException error, String msg) {
-                        message.what = 7;
+                        message.what = StaticDataUtil.PROMOTIONDATAFAILED;
                         handler.sendMessage(message);
                     }
                     });
             }else{
                 promotionlist = (ArrayList<PromotionModel>) JSON.parseArray(cache.getAsString("PromotionDataCache" + mallUrl), PromotionModel.class);
-                message.what = 6;
+                message.what = StaticDataUtil.PROMOTIONDATAOK;
                 message.obj = promotionlist;
                 handler.sendMessage(message);
             }
         } catch (Exception e) {
-            message.what = 7;
+            message.what = StaticDataUtil.PROMOTIONDATAFAILED;
             handler.sendMessage(message);
         }
         
@@ -397,21 +397,21 @@ public class AppDataHelper {
                     try{
                         ArrayList<InfoListModel> infoListModel = (ArrayList<InfoListModel>) JSON.parseArray(result,InfoListModel.class);
                         message.obj = infoListModel;
-                        message.what = 11;
+                        message.what = StaticDataUtil.REFRESHSUCCESS;
                     }catch(Exception e){
-                        message.what = 3;
+                        message.what = StaticDataUtil.REFRESHTIMEOUT;
                         e.printStackTrace();
                     }
                 }else
                 {
-                    message.what = 1;
+                    message.what = StaticDataUtil.REFRESHNOMORE;
                 }
                 handler.sendMessage(message);
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                message.what = 3;
+                message.what = StaticDataUtil.REFRESHTIMEOUT;
                 handler.sendMessage(message);
             }
         });
@@ -459,21 +459,21 @@ public class AppDataHelper {
                     try{
                         ArrayList<InfoListModel> infoListModel = (ArrayList<InfoListModel>) JSON.parseArray(result,InfoListModel.class);
                         message.obj = infoListModel;
-                        message.what = 12;
+                        message.what = StaticDataUtil.LOADMORESUCCESS;
                     }catch(Exception e){
                         e.printStackTrace();
-                        message.what = 4;
+                        message.what = StaticDataUtil.LOADMORETIMEOUT;
                     }
                 }else
                 {
-                    message.what = 5;
+                    message.what = StaticDataUtil.LOADNOMORE;
                 }
                 handler.sendMessage(message);
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                message.what = 4;
+                message.what = StaticDataUtil.LOADMORETIMEOUT;
                 handler.sendMessage(message);
             }
         });
@@ -515,17 +515,17 @@ public class AppDataHelper {
                     try{
                         ArrayList<QuanModel> QuanListModel = (ArrayList<QuanModel>) JSON.parseArray(result,QuanModel.class);
                         message.obj = QuanListModel;
-                        message.what = 42;
+                        message.what = StaticDataUtil.REFRESHQUANLISTSUCCESS;
                         
                         handler.sendMessage(message);
                     }catch(Exception e){
                         e.printStackTrace();
-                        message.what = 43;
+                        message.what = StaticDataUtil.REFRESHQUANLISTTIMEOUT;
                         handler.sendMessage(message);
                     }
                 }else
                 {
-                    message.what = 44;
+                    message.what = StaticDataUtil.REFRESHQUANLISTNULL;
                     handler.sendMessage(message);
                 }
                 
@@ -533,7 +533,7 @@ public class AppDataHelper {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                message.what = 43;
+                message.what = StaticDataUtil.REFRESHQUANLISTTIMEOUT;
                 handler.sendMessage(message);
             }
         });
@@ -574,16 +574,16 @@ public class AppDataHelper {
                     try{
                         ArrayList<QuanModel> QuanListModel = (ArrayList<QuanModel>) JSON.parseArray(result,QuanModel.class);
                         message.obj = QuanListModel;
-                        message.what = 45;
+                        message.what = StaticDataUtil.LOADMOREQUANLISTSUCCESS;
                         handler.sendMessage(message);
                     }catch(Exception e){
                         e.printStackTrace();
-                        message.what = 46;
+                        message.what = StaticDataUtil.LOADMOREQUANLISTTIMEOUT;
                         handler.sendMessage(message);
                     }
                 }else
                 {
-                    message.what = 47;
+                    message.what = StaticDataUtil.LOADMOREQUANLISTNULL;
                     handler.sendMessage(message);
                 }
                 
@@ -591,7 +591,7 @@ public class AppDataHelper {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                message.what = 46;
+                message.what = StaticDataUtil.LOADMOREQUANLISTTIMEOUT;
                 handler.sendMessage(message);
             }
         });
@@ -621,7 +621,7 @@ public class AppDataHelper {
                     }
              
                     message.obj = couponmallList;
-                    message.what = 48;
+                    message.what = StaticDataUtil.GETCOUPONMALLLISTSUCCESS;
                     handler.sendMessage(message);
                 
                 }else{
@@ -641,24 +641,24 @@ public class AppDataHelper {
                                     couponmallList.add(menumodel);
                                 }
                                 message.obj = couponmallList;
-                                message.what = 48;
+                                message.what = StaticDataUtil.GETCOUPONMALLLISTSUCCESS;
                                 cache.put(cacheKey, result, 3600);
                             }else{
-                                message.what = 50;
+                                message.what = StaticDataUtil.GETCOUPONMALLLISTNULL;
                             }
                             handler.sendMessage(message);
                         }
 
                         @Override
                         public void onFailure(HttpException error, String msg) {
-                            message.what = 49;
+                            message.what = StaticDataUtil.GETCOUPONMALLLISTTIMEOUT;
                             handler.sendMessage(message);
                         }
                         
                     });
                 }
             } catch (Exception e) {
-                message.what = 49;
+                message.what = StaticDataUtil.GETCOUPONMALLLISTTIMEOUT;
                 handler.sendMessage(message);
             }
             
@@ -685,17 +685,17 @@ public class AppDataHelper {
                 if(checkResult(result)){
                     QuanModel QuanListModel = JSON.parseObject(result,QuanModel.class);
                     message.obj = QuanListModel;
-                    message.what = 51;
+                    message.what = StaticDataUtil.GETGIFTDETAILSUCCESS;
                     
                 }else{
-                    message.what = 52;
+                    message.what = StaticDataUtil.GETGIFTDETAILTIMEOUT;
                 }
                 handler.sendMessage(message);
             }
             
             @Override
             public void onFailure(HttpException error, String msg) {
-                message.what = 52;
+                message.what = StaticDataUtil.GETGIFTDETAILTIMEOUT;
                 handler.sendMessage(message);
             }
         });
@@ -732,17 +732,17 @@ public class AppDataHelper {
                 if(checkResult(result)){
                     ApplyQuanModel applyquanmodel = JSON.parseObject(result, ApplyQuanModel.class);
                     message.obj = applyquanmodel;
-                    message.what = 53;
+                    message.what = StaticDataUtil.GETQUANSUCCESS;
                     
                 }else{
-                    message.what = 54;
+                    message.what = StaticDataUtil.GETQUANTIMEOUT;
                 }
                 handler.sendMessage(message);
             }
             
             @Override
             public void onFailure(HttpException error, String msg) {
-                message.what = 54;
+                message.what = StaticDataUtil.GETQUANTIMEOUT;
                 DebugUtil.i("getUserExchangeApply", msg);
                 handler.sendMessage(message);
             }
@@ -783,17 +783,17 @@ public class AppDataHelper {
                             try{
                                 ArrayList<UserExChangeModel> UserExChangeListModel = (ArrayList<UserExChangeModel>) JSON.parseArray(result,UserExChangeModel.class);
                                 message.obj = UserExChangeListModel;
-                                message.what = 55;
+                                message.what = StaticDataUtil.REFRESHUSEREXCHANGESUCCESS;
                                 
                                 handler.sendMessage(message);
                             }catch(Exception e){
                                 e.printStackTrace();
-                                message.what = 56;
+                                message.what = StaticDataUtil.REFRESHUSEREXCHANGETIMEOUT;
                                 handler.sendMessage(message);
                             }
                         }else
                         {
-                            message.what = 57;
+                            message.what = StaticDataUtil.REFRESHUSEREXCHANGENULL;
                             handler.sendMessage(message);
                         }
                         
@@ -801,7 +801,7 @@ public class AppDataHelper {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
-                        message.what = 56;
+                        message.what = StaticDataUtil.REFRESHUSEREXCHANGETIMEOUT;
                         handler.sendMessage(message);
                     }
                 });
@@ -842,17 +842,17 @@ public class AppDataHelper {
                             try{
                                 ArrayList<UserExChangeModel> UserExChangeListModel = (ArrayList<UserExChangeModel>) JSON.parseArray(result,UserExChangeModel.class);
                                 message.obj = UserExChangeListModel;
-                                message.what = 58;
+                                message.what = StaticDataUtil.LOADMOREUSEREXCHANGESUCCESS;
                                 
                                 handler.sendMessage(message);
                             }catch(Exception e){
                                 e.printStackTrace();
-                                message.what = 59;
+                                message.what = StaticDataUtil.LOADMOREUSEREXCHANGETIMEOUT;
                                 handler.sendMessage(message);
                             }
                         }else
                         {
-                            message.what = 60;
+                            message.what = StaticDataUtil.LOADMOREUSEREXCHANGENULL;
                             handler.sendMessage(message);
                         }
                         
@@ -860,7 +860,7 @@ public class AppDataHelper {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
-                        message.what = 59;
+                        message.what = StaticDataUtil.LOADMOREUSEREXCHANGETIMEOUT;
                         handler.sendMessage(message);
                     }
                 });
