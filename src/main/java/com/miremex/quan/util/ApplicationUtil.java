@@ -113,86 +113,86 @@ public class ApplicationUtil extends Application{
 	
 	//获取列表数据
 	public static ArrayList<InfoListModel> getListData(
-			int MenuID,
-			int Page,
-			int PageSIZE,
-			int SortTypeID,
-			int showType,
-			String strVal,
-			String startDate,
-			String endDate,
-			int TagID){
-		return NetUtil.getInfoListData(MenuID, Page, PageSIZE, SortTypeID, showType, strVal, startDate, endDate, TagID);
+			int pageIndex,
+			int pageSize,
+			int infoType,
+			int homeShow,
+			int isTop,
+			String catUrl,
+			String brightUrl,
+			String keyWord,
+			int infoNation){
+		return NetUtil.getInfoListData(pageIndex, pageSize, infoType, homeShow, isTop, catUrl, brightUrl, keyWord, infoNation);
 	}
-	//根据Id获取列表
+	//按商城获取列表
 	public static ArrayList<InfoListModel> getListData(
-			int MenuID,//栏目ID
-			int Page,//页码
-			int PageSIZE,//页面数据条数
-			int SortTypeID,//排序条件
-			int showType,//数据显示形式
-			String strVal,//搜索词汇
-			String startDate,//起始时间
-			String endDate,//结束时间
-			String UserID,//用户Id
-			int TagID){//标签ID
-		return NetUtil.getInfoListData(MenuID, Page, PageSIZE, SortTypeID, showType, strVal, startDate, endDate, UserID, TagID);
+			int pageIndex,//页码
+			int pageSize,//页面数据条数
+			int infoType,//信息类型
+			int homeShow,//首页显示
+			int isTop,//置顶
+			String catUrl,//分类链接
+			String brightUrl,//品牌链接
+			String keyWord,//搜索词汇
+			String mallUrl,//商城链接
+			int infoNation){//国家
+		return NetUtil.getInfoListData(pageIndex, pageSize, infoType, homeShow, isTop, catUrl, brightUrl, keyWord, mallUrl, infoNation);
 	}
 	//获取首页推荐
-	public static String getPromotionData(int pageindex,int pagesize,Context mContext){
-		return NetUtil.getPromotionData(pageindex, pagesize,mContext);
+	public static String getPromotionData(int promotionsType,int promotionsCount,Context mContext){
+		return NetUtil.getPromotionData(promotionsType, promotionsCount,mContext);
 	}
 	//上传设备信息
-	public static String updataDeviceInfo(String UserID,String NickName,String ImgUrl,String tags,String badge,String UserName){
-		return NetUtil.updataDeviceInfo(UserID, NickName, ImgUrl, tags, badge, UserName);
+	public static String updataDeviceInfo(String IMEI,String IMSI,String PhoneNumber,String NetWorkOperatorName,String OperatingSystem,String CellLocation){
+		return NetUtil.updataDeviceInfo(IMEI, IMSI, PhoneNumber, NetWorkOperatorName, OperatingSystem, CellLocation);
 	}
 	//更新用户标签
-	public static String updataUserTag(String Tags,String UserID,String oldTags,String NickName,String ImgUrl,String atType,String UserName){
-		return NetUtil.updataUserTag(Tags, UserID, oldTags, NickName, ImgUrl, atType, UserName);
+	public static String updataUserTag(String IMEI,String TagUrl,String TagName,String TagType,String OperatingSystem,String CellLocation,String Orderby){
+		return NetUtil.updataUserTag(IMEI, TagUrl, TagName, TagType, OperatingSystem, CellLocation, Orderby);
 	}
 	//用户登陆
 	public static UserInfoModel login(String username,String password){
 		return NetUtil.login(username,password);
 	} 
 	//签到请求
-	public static CheckInModel checkIn(String UserID,String token){
-		return NetUtil.checkIn(UserID, token);
+	public static CheckInModel checkIn(String UserID,String UserName){
+		return NetUtil.checkIn(UserID, UserName);
 	}
 	//传入文章ID，返回文章内容
 	public static String getInfoDetail(String InfoID){
 		return NetUtil.getInfoDetail(InfoID);
 	}
 	//点赞/取消赞
-	public static String vote(String UserID,String InfoReviewID,String IsDelete,String token){
-		return NetUtil.vote(UserID, InfoReviewID, IsDelete, token);
+	public static String vote(String InfoID,String UserID,String UserName,String VoteRate){
+		return NetUtil.vote(InfoID, UserID, UserName, VoteRate);
 	}
 	//收藏/取消收藏
-	public static String setCollect(String UserID,String InfoCollectionId,String IsDelete){
-		return NetUtil.setCollect(UserID, InfoCollectionId, IsDelete);
+	public static String setCollect(String InfoID,String UserID,String UserName){
+		return NetUtil.setCollect(InfoID, UserID, UserName);
 	}
 	//获取我的收藏列表
 	public static  ArrayList<MyCollectModel> getCollectInfoList(int PageIndex,int PageSize,String UserId,int TypeID){
 		return NetUtil.getCollectInfoList(PageIndex, PageSize, UserId, TypeID);
 	}
 	//发送评论
-	public static String PostReview(String ReviewContext,String ReviewID,String UserID,String InfoID,
-			String Token,String CopyID,String deviceId,String TypeID,String FatherID,String IsRe,String CommentToUserIDr){
-		return NetUtil.PostReview(ReviewContext, ReviewID, UserID, InfoID, Token, CopyID, deviceId, TypeID, FatherID, IsRe, CommentToUserIDr);	
+	public static String PostReview(String InfoID,String UserID,String UserName,String Nickname,
+			String UserRank,String UserHeadImage,String ReviewContent,String CiteReviewID,String CiteUserID,String CiteUserName,String CiteNickname){
+		return NetUtil.PostReview(InfoID, UserID, UserName, Nickname, UserRank, UserHeadImage, ReviewContent, CiteReviewID, CiteUserID, CiteUserName, CiteNickname);	
 	}
 	public static  ArrayList<ReviewModel> getInfoReviewList(String InfoID,String Page,String PageSize){
 		return NetUtil.getInfoReviewList(InfoID, Page, PageSize);
 	}
 	//发表爆料
-	public static String PostInfo(String MenuId,String Title,String content,String UserId,String CopyId,String Key){
-		return NetUtil.PostInfo(MenuId,Title,content,UserId,CopyId,Key);
+	public static String PostInfo(String UserId,String UserName,String Nickname,String Title,String CommodityUrl,String content){
+		return NetUtil.PostInfo(UserId,UserName,Nickname,Title,CommodityUrl,content);
 	}
 	//获取我的评论
 	public static String getUserReviewList(String userid,String page,String pagesize){
 		return NetUtil.getUserReviewList(userid, page, pagesize);
 	}
 	//获取服务器消息
-	public static String getMessageList(String UserID,String ToUserID,String Page,String PageSize){
-		return NetUtil.getMessageList(UserID, ToUserID, Page, PageSize);
+	public static String getMessageList(String Page,String PageSize,String UserID,String MessageType){
+		return NetUtil.getMessageList(Page, PageSize, UserID, MessageType);
 	}
 	//获取文章搜索词条数
 	public static String getSearchCount(String strVal){
