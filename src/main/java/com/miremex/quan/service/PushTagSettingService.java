@@ -89,7 +89,7 @@ public class PushTagSettingService extends Service{
 			// config.
 			if(!PushUtil.isValidTagAndAlias(resourceTag)){
 				DebugUtil.i("tagerr", resourceTag);
-				Toast.makeText(getApplicationContext(), "error", 0).show();
+				Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			resourceTags.add(resourceTag);

@@ -97,7 +97,7 @@ public class NetUtil {
 	                NameValuePair p = new NameValuePair(key, params.get(key));
 	                pars.add(p);
 	            }
-				NameValuePair[] postData = (NameValuePair[]) pars.toArray(new NameValuePair[pars.size()]);
+				NameValuePair[] postData = pars.toArray(new NameValuePair[pars.size()]);
 				postMethod.setRequestBody(postData);
 			}
 
@@ -204,9 +204,9 @@ public class NetUtil {
 			try {
 				Type listType = new TypeToken< LinkedList<InfoListModel> >() {}.getType();
 				Gson gson = new Gson();
-				LinkedList<InfoListModel> awards = gson.fromJson(jsonString, listType);
-				for (InfoListModel awardAchievements : awards) {
-					lists.add(awardAchievements);
+				LinkedList<InfoListModel> infoList = gson.fromJson(jsonString, listType);
+				for (InfoListModel info : infoList) {
+					lists.add(info);
 				}
 				return lists;
 			} catch (Exception e) {
@@ -276,9 +276,9 @@ public class NetUtil {
 			try {
 				Type listType = new TypeToken< LinkedList<InfoListModel> >() {}.getType();
 				Gson gson = new Gson();
-				LinkedList<InfoListModel> awards = gson.fromJson(jsonString, listType);
-				for (InfoListModel awardAchievements : awards) {
-					lists.add(awardAchievements);
+				LinkedList<InfoListModel> infoList = gson.fromJson(jsonString, listType);
+				for (InfoListModel info : infoList) {
+					lists.add(info);
 				}
 				return lists;
 			} catch (Exception e) {
@@ -802,8 +802,8 @@ public class NetUtil {
 			try {
 				Type listType = new TypeToken< LinkedList<ReviewModel> >() {}.getType();
 				Gson gson = new Gson();
-				LinkedList<ReviewModel> collectList = gson.fromJson(jsonString, listType);
-				for(ReviewModel model : collectList)
+				LinkedList<ReviewModel> reviewList = gson.fromJson(jsonString, listType);
+				for(ReviewModel model : reviewList)
 				{
 					lists.add(model);
 				}
