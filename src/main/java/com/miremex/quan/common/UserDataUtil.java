@@ -180,9 +180,9 @@ public class UserDataUtil {
 	/**
 	 * Uses commit so the login flag is on disk before this returns.
 	 */
-	public void setLoginState(boolean LoginSate){
+	public void setLoginState(boolean loginState){
 		this.editor = sp.edit();
-		editor.putBoolean("loginstate", LoginSate);
+		editor.putBoolean("loginstate", loginState);
 		editor.commit();
 	}	
 
@@ -192,10 +192,10 @@ public class UserDataUtil {
 	}
 
 
-	public void setUserID(String userSate){
+	public void setUserID(String userID){
 
 		this.editor = sp.edit();
-		editor.putString("userid", userSate);
+		editor.putString("userid", userID);
 
 		editor.commit();
 

@@ -513,8 +513,8 @@ public class AppDataHelper {
                 DebugUtil.i("getRefreshQuanListData",result);
                 if(checkResult(result)){
                     try{
-                        ArrayList<QuanModel> QuanListModel = (ArrayList<QuanModel>) JSON.parseArray(result,QuanModel.class);
-                        message.obj = QuanListModel;
+                        ArrayList<QuanModel> quanListModel = (ArrayList<QuanModel>) JSON.parseArray(result,QuanModel.class);
+                        message.obj = quanListModel;
                         message.what = StaticDataUtil.REFRESHQUANLISTSUCCESS;
                         
                         handler.sendMessage(message);
@@ -572,8 +572,8 @@ public class AppDataHelper {
                 result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
                 if(checkResult(result)){
                     try{
-                        ArrayList<QuanModel> QuanListModel = (ArrayList<QuanModel>) JSON.parseArray(result,QuanModel.class);
-                        message.obj = QuanListModel;
+                        ArrayList<QuanModel> quanListModel = (ArrayList<QuanModel>) JSON.parseArray(result,QuanModel.class);
+                        message.obj = quanListModel;
                         message.what = StaticDataUtil.LOADMOREQUANLISTSUCCESS;
                         handler.sendMessage(message);
                     }catch(Exception e){
@@ -683,8 +683,8 @@ public class AppDataHelper {
                 result = result.substring(result.indexOf("{"), result.indexOf("}]") + 1);
                 DebugUtil.i(TAG, result);
                 if(checkResult(result)){
-                    QuanModel QuanListModel = JSON.parseObject(result,QuanModel.class);
-                    message.obj = QuanListModel;
+                    QuanModel quanModel = JSON.parseObject(result,QuanModel.class);
+                    message.obj = quanModel;
                     message.what = StaticDataUtil.GETGIFTDETAILSUCCESS;
                     
                 }else{
@@ -781,8 +781,8 @@ public class AppDataHelper {
                         result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
                         if(checkResult(result)){
                             try{
-                                ArrayList<UserExChangeModel> UserExChangeListModel = (ArrayList<UserExChangeModel>) JSON.parseArray(result,UserExChangeModel.class);
-                                message.obj = UserExChangeListModel;
+                                ArrayList<UserExChangeModel> userExChangeListModel = (ArrayList<UserExChangeModel>) JSON.parseArray(result,UserExChangeModel.class);
+                                message.obj = userExChangeListModel;
                                 message.what = StaticDataUtil.REFRESHUSEREXCHANGESUCCESS;
                                 
                                 handler.sendMessage(message);
@@ -840,8 +840,8 @@ public class AppDataHelper {
                         result = result.substring(result.indexOf("["), result.indexOf("}]") + 2);
                         if(checkResult(result)){
                             try{
-                                ArrayList<UserExChangeModel> UserExChangeListModel = (ArrayList<UserExChangeModel>) JSON.parseArray(result,UserExChangeModel.class);
-                                message.obj = UserExChangeListModel;
+                                ArrayList<UserExChangeModel> userExChangeListModel = (ArrayList<UserExChangeModel>) JSON.parseArray(result,UserExChangeModel.class);
+                                message.obj = userExChangeListModel;
                                 message.what = StaticDataUtil.LOADMOREUSEREXCHANGESUCCESS;
                                 
                                 handler.sendMessage(message);
