@@ -46,10 +46,10 @@ public class AsyncBitmapLoader {
 	}
 	
 	@SuppressLint("HandlerLeak")
-	public final Bitmap loadBitmap(final ImageView imageView, final String s,
+	public final Bitmap loadBitmap(final ImageView imageView, final String url,
 			final ImageCallBack imageCallBack) {
-		if (imageCache.containsKey(s)) { //先去hashmap里寻找
-			SoftReference<Bitmap> softReference = imageCache.get(s);
+		if (imageCache.containsKey(url)) { //先去hashmap里寻找
+			SoftReference<Bitmap> softReference = imageCache.get(url);
 			Bitmap bitmap = softReference.get();
 			if (bitmap != null) {
 				return bitmap;
@@ -57,8 +57,8 @@ public class AsyncBitmapLoader {
 		}
 		else //否则去sd卡寻找
 		{
-			bitmapName=s.substring(s.lastIndexOf("/")+1);
-			if(s.contains("imagesmall"))
+			bitmapName=url.substring(url.lastIndexOf("/")+1);
+			if(url.contains("imagesmall"))
 			{
 				folder="smallimg/";
 
@@ -83,7 +83,7 @@ public class AsyncBitmapLoader {
 			}
 		}
 		//如果缓存里面都没有找到 则重新开启线程
-		final String cacheFolder = s.contains("imagesmall") ? "smallimg/" : "bigimg/";
+		final String cacheFolder = url.contains("imagesmall") ? "smallimg/" : "bigimg/";
 		final Handler handler = new Handler() {
 			public void handleMessage(Message message) {
 				imageCallBack.imageLoad(imageView, (Bitmap) message.obj);
@@ -93,8 +93,8 @@ public class AsyncBitmapLoader {
 			public void run() {
 				
 					Bitmap mBitmap = BitmapFactory
-							.decodeStream(NetUtil.getStreamFromURL(s));
-					imageCache.put(s, new SoftReference<Bitmap>(mBitmap));
+							.decodeStream(NetUtil.getStreamFromURL(url));
+					imageCache.put(url, new SoftReference<Bitmap>(mBitmap));
 					Message message = handler.obtainMessage(0, mBitmap);
 					handler.sendMessage(message);
 					File file =new File(sdpath+"/Qu114/cache/"+cacheFolder);
@@ -103,7 +103,7 @@ public class AsyncBitmapLoader {
 						file.mkdirs();
 					}
 					File bitmapfile = new File(sdpath+"/Qu114/cache/"+cacheFolder
-							+s.substring(s.lastIndexOf("/")+1));
+							+url.substring(url.lastIndexOf("/")+1));
 					if(!bitmapfile.exists())
 					{
 						try {
