@@ -98,7 +98,7 @@ public class NetUtil {
 	                NameValuePair p = new NameValuePair(key, params.get(key));
 	                pars.add(p);
 	            }
-				NameValuePair[] postData = (NameValuePair[]) pars.toArray(new NameValuePair[pars.size()]);
+				NameValuePair[] postData = pars.toArray(new NameValuePair[pars.size()]);
 				postMethod.setRequestBody(postData);
 			}
 
@@ -205,9 +205,9 @@ public class NetUtil {
 			try {
 				Type listType = new TypeToken< LinkedList<InfoListModel> >() {}.getType();
 				Gson gson = new Gson();
-				LinkedList<InfoListModel> awards = gson.fromJson(jsonString, listType);
-				for (InfoListModel awardAchievements : awards) {
-					lists.add(awardAchievements);
+				LinkedList<InfoListModel> infoList = gson.fromJson(jsonString, listType);
+				for (InfoListModel info : infoList) {
+					lists.add(info);
 				}
 				return lists;
 			} catch (Exception e) {
@@ -277,9 +277,9 @@ public class NetUtil {
 			try {
 				Type listType = new TypeToken< LinkedList<InfoListModel> >() {}.getType();
 				Gson gson = new Gson();
-				LinkedList<InfoListModel> awards = gson.fromJson(jsonString, listType);
-				for (InfoListModel awardAchievements : awards) {
-					lists.add(awardAchievements);
+				LinkedList<InfoListModel> infoList = gson.fromJson(jsonString, listType);
+				for (InfoListModel info : infoList) {
+					lists.add(info);
 				}
 				return lists;
 			} catch (Exception e) {
@@ -803,8 +803,8 @@ public class NetUtil {
 			try {
 				Type listType = new TypeToken< LinkedList<ReviewModel> >() {}.getType();
 				Gson gson = new Gson();
-				LinkedList<ReviewModel> collectList = gson.fromJson(jsonString, listType);
-				for(ReviewModel model : collectList)
+				LinkedList<ReviewModel> reviewList = gson.fromJson(jsonString, listType);
+				for(ReviewModel model : reviewList)
 				{
 					lists.add(model);
 				}
