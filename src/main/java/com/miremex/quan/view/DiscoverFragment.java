@@ -131,7 +131,7 @@ public class DiscoverFragment extends Fragment {
 		configUtil = ((MainActivity) getActivity()).getConfig();
 		// Item clicks on this view are ignored by DiscoverItemClickListener, which compares view
 		// ids.
-		headerView = waterfallListView.i();
+		headerView = waterfallListView.getFooterView();
 	}
 
 	private void initDataHelper() {
@@ -141,8 +141,8 @@ public class DiscoverFragment extends Fragment {
 
 	private void bindListeners() {
 		errorLayout.setOnClickListener(new DiscoverRetryClickListener(this));
-		waterfallListView.a(new DiscoverItemClickListener(this));
-		waterfallListView.a(new DiscoverLoadMoreListener(this));
+		waterfallListView.setOnItemClickListener(new DiscoverItemClickListener(this));
+		waterfallListView.setOnLoadMoreListener(new DiscoverLoadMoreListener(this));
 		pullRefreshView.setOnRefreshListener(new DiscoverRefreshListener(this));
 	}
 

@@ -30,27 +30,27 @@ class DiscoverHandler extends Handler {
 
 		switch (msg.what) {
 		case 1:
-			fragment.waterfallListView.m();
+			fragment.waterfallListView.showIdleFooter();
 			break;
 		case 3:
 			// 网络错误的状态处理
 			fragment.showNetworkError();
-			fragment.waterfallListView.m();
+			fragment.waterfallListView.showIdleFooter();
 			break;
 		case 4:
 			UIHelper.ToastMessage(fragment.getActivity(), "貌似网络不给力");
 			// The load-more listener advanced the page before asking; the next one asks for it again.
 			fragment.pageIndex--;
-			fragment.waterfallListView.b(false);
-			fragment.waterfallListView.m();
+			fragment.waterfallListView.setLoading(false);
+			fragment.waterfallListView.showIdleFooter();
 			break;
 		case 5:
 			UIHelper.ToastMessage(fragment.getActivity(), "全部信息已加载完");
-			fragment.waterfallListView.b(false);
-			fragment.waterfallListView.n();
+			fragment.waterfallListView.setLoading(false);
+			fragment.waterfallListView.showAllLoaded();
 			break;
 		case 10:
-			fragment.pullRefreshView.a();
+			fragment.pullRefreshView.startRefresh();
 			fragment.configUtil.setDisShouldRefresh(false);
 			break;
 
@@ -63,10 +63,10 @@ class DiscoverHandler extends Handler {
 				fragment.errorLayout.setVisibility(View.GONE);
 				fragment.waterfallAdapter = new InfoListAdapter(fragment.getActivity(), fragment.infoList);
 				if (fragment.waterfallAdapter != null) {
-					fragment.waterfallListView.a(fragment.waterfallAdapter);
+					fragment.waterfallListView.setAdapter(fragment.waterfallAdapter);
 					Date date = new Date();
 					String label = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(date);
-					fragment.pullRefreshView.a("上次刷新：" + label);
+					fragment.pullRefreshView.finishRefresh("上次刷新：" + label);
 					fragment.waterfallListView.setVisibility(View.VISIBLE);
 					fragment.hasData = true;
 					fragment.configUtil.setDisShouldRefresh(false);
@@ -77,7 +77,7 @@ class DiscoverHandler extends Handler {
 			} else {
 				fragment.showNetworkError();
 			}
-			fragment.waterfallListView.m();
+			fragment.waterfallListView.showIdleFooter();
 			break;
 		case 12:
 			DebugUtil.i("DiscoverFragment", "正常加载");
@@ -97,8 +97,8 @@ class DiscoverHandler extends Handler {
 			// Runs even when the page was null, so a case 11 must already have created the
 			// adapter.
 			fragment.waterfallAdapter.notifyDataSetChanged();
-			fragment.waterfallListView.b(false);
-			fragment.waterfallListView.m();
+			fragment.waterfallListView.setLoading(false);
+			fragment.waterfallListView.showIdleFooter();
 			break;
 		}
 	}

@@ -10,7 +10,7 @@ import com.miremex.quan.util.UIHelper;
 import com.miremex.quan.widget.PLA_AdapterView;
 
 // Opens the detail page of the tapped item, ignoring taps on the list's footer view.
-class DiscoverItemClickListener implements PLA_AdapterView.c {
+class DiscoverItemClickListener implements PLA_AdapterView.OnItemClickListener {
 
 	final DiscoverFragment fragment;
 
@@ -19,7 +19,7 @@ class DiscoverItemClickListener implements PLA_AdapterView.c {
 	}
 
 	@Override
-	public void a(PLA_AdapterView<?> parent, View view, int position, long id) {
+	public void onItemClick(PLA_AdapterView<?> parent, View view, int position, long id) {
 		if (!NetUtil.isNetworkAvailable(fragment.getActivity())) {
 			UIHelper.showToast(fragment.getActivity(), "貌似网络不给力",
 					Toast.LENGTH_SHORT);

@@ -3,7 +3,7 @@ package com.miremex.quan.view;
 import com.miremex.quan.widget.MultiColumnPullToRefreshListView;
 
 // Requests the next page of the discover list.
-class DiscoverLoadMoreListener implements MultiColumnPullToRefreshListView.c {
+class DiscoverLoadMoreListener implements MultiColumnPullToRefreshListView.OnLoadMoreListener {
 
 	final DiscoverFragment fragment;
 
@@ -12,7 +12,7 @@ class DiscoverLoadMoreListener implements MultiColumnPullToRefreshListView.c {
 	}
 
 	@Override
-	public void a(MultiColumnPullToRefreshListView view) {
+	public void onLoadMore(MultiColumnPullToRefreshListView view) {
 		// Pre-increment: with pageIndex at 1 this asks for page 2, twenty items per page, and the
 		// result arrives through the fragment's handler.
 		fragment.appDataHelper

@@ -14,8 +14,8 @@ public class MultiColumnPullToRefreshListView extends PLA_AdapterView<ListAdapte
 	/**
 	 * 有新项需要加载时触发的回调接口。
 	 */
-	public interface c {
-		void a(MultiColumnPullToRefreshListView view);
+	public interface OnLoadMoreListener {
+		void onLoadMore(MultiColumnPullToRefreshListView view);
 	}
 
 	public MultiColumnPullToRefreshListView(Context context, AttributeSet attrs) {
@@ -23,46 +23,24 @@ public class MultiColumnPullToRefreshListView extends PLA_AdapterView<ListAdapte
 	}
 
 	/** 设置列表项点击监听。 */
-	public void a(final PLA_AdapterView.c listener) {
+	public void setOnItemClickListener(final PLA_AdapterView.OnItemClickListener listener) {
 		setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				listener.a(MultiColumnPullToRefreshListView.this, view,
+				listener.onItemClick(MultiColumnPullToRefreshListView.this, view,
 						position - getHeaderViewsCount(), id);
 			}
 		});
 	}
 
 	/** 设置加载更多监听。 */
-	public void a(final c listener) {
-		setOnLoadMoreListener(new OnLoadMoreListener() {
+	public void setOnLoadMoreListener(final OnLoadMoreListener listener) {
+		setOnLoadMoreListener(new MyListViewdis.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(MyListViewdis list) {
-				listener.a(MultiColumnPullToRefreshListView.this);
+				listener.onLoadMore(MultiColumnPullToRefreshListView.this);
 			}
 		});
-	}
-
-	public void a(ListAdapter adapter) {
-		setAdapter(adapter);
-	}
-
-	public View i() {
-		return getFooterView();
-	}
-
-	public void b(boolean loading) {
-		setLoading(loading);
-	}
-
-	/** 加载结束，页脚回到提示状态。 */
-	public void m() {
-		showIdleFooter();
-	}
-
-	/** 已加载全部。 */
-	public void n() {
-		showAllLoaded();
 	}
 
 	public void setLoadMoreEnabled(boolean enabled) {

@@ -14,8 +14,8 @@ public abstract class PLA_AdapterView<T extends Adapter> extends MyListViewdis {
 	/**
 	 * 列表项点击的回调接口；position is the item's index in the data, header rows not counted.
 	 */
-	public interface c {
-		void a(PLA_AdapterView<?> parent, View view, int position, long id);
+	public interface OnItemClickListener {
+		void onItemClick(PLA_AdapterView<?> parent, View view, int position, long id);
 	}
 
 	public PLA_AdapterView(Context context, AttributeSet attrs) {

@@ -23,14 +23,4 @@ public class PullToRefreshViewForMultiColumnListview extends PullToRefreshView {
 			}
 		});
 	}
-
-	/** 开始刷新。 */
-	public void a() {
-		headerRefreshing();
-	}
-
-	/** 显示上次刷新时间并结束刷新。 */
-	public void a(String label) {
-		finishHeaderRefreshAt(label);
-	}
 }
