@@ -73,7 +73,7 @@ public class DisMenuFragment extends Fragment {
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View header = (View) inflater.inflate(R.layout.item_menu_header,
 				listView, false);
-		listView.a(header);
+		listView.setPinnedHeaderView(header);
 		titleText = (TextView) rootView.findViewById(R.id.home_left_title);
 		titleText.setText("发现精选");
 	}

@@ -40,10 +40,6 @@ public class PinnedHeaderListView extends ListView {
 		requestLayout();
 	}
 
-	public void a(View view) {
-		setPinnedHeaderView(view);
-	}
-
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		super.setAdapter(adapter);
