@@ -141,15 +141,15 @@ public class MyListViewdis extends ListView implements
 
 				// 获取用于显示DrawableView的资源ID。
 				int floatingViewId = ta.getResourceId(
-						0,  -1);
+						R.styleable.FloatingListView_floatingView,  -1);
 				
 				// 获取淡入动画的资源ID，默认使用R.anim.in_animation。
 				int inAnimationId = ta.getResourceId(
-						1,  R.anim.in_animation);
+						R.styleable.FloatingListView_inAnimation,  R.anim.in_animation);
 
 				// 获取淡出动画的资源ID，默认使用R.anim.out_animation。
 				int outAnimationId = ta.getResourceId(
-						2,  R.anim.out_animation);
+						R.styleable.FloatingListView_outAnimation,  R.anim.out_animation);
 				ta.recycle();
 
 				// 设置用于显示的浮动View。

@@ -96,13 +96,13 @@ public class MyListViewhai2 extends ListView implements AbsListView.OnScrollList
         int inStartAnimationID;
         int outEndAnimationID;
         localTypedArray = context.obtainStyledAttributes(attrs,
-                R.styleable.i);
+                R.styleable.FloatingListView);
         // With no resource at index 0, no float view is created. The animations at indexes 1 and 2
         // fall back to the packaged in and out animations.
         drawableID = localTypedArray
-                .getResourceId(0, drawableID);
-        inStartAnimationID = localTypedArray.getResourceId(1, R.anim.in_animation);
-        outEndAnimationID = localTypedArray.getResourceId(2, R.anim.out_animation);
+                .getResourceId(R.styleable.FloatingListView_floatingView, drawableID);
+        inStartAnimationID = localTypedArray.getResourceId(R.styleable.FloatingListView_inAnimation, R.anim.in_animation);
+        outEndAnimationID = localTypedArray.getResourceId(R.styleable.FloatingListView_outAnimation, R.anim.out_animation);
         localTypedArray.recycle();
         if (drawableID != -1)
             setFloatViewResource(drawableID);
