@@ -80,7 +80,7 @@ public class BrightInfoListAdapter extends BaseAdapter {
 		}
 		InfoListModel model = items.get(position);
 		int saleStatus = model.getSaleStatus();
-		String brightNmae = model.getBrightUrl();
+		String brightName = model.getBrightUrl();
 		int isTop = model.getIsTop();
 		// Tag priority: a nonzero saleStatus wins, then isTop == 2. After that an empty bright
 		// name clears the tag, and any other name loads its image.
@@ -90,12 +90,12 @@ public class BrightInfoListAdapter extends BaseAdapter {
 			if(isTop == 2){
 				holder.tagImageView.setImageResource(R.drawable.zhiding);
 			}
-			else if(brightNmae==null||"".equals(brightNmae)){
+			else if(brightName==null||"".equals(brightName)){
 				holder.tagImageView.setImageResource(R.color.transcolor);
 			}
 			else{
-				brightImgManager.loadBrightImg(brightNmae, holder.tagImageView);
-				DebugUtil.i("tag",brightNmae);
+				brightImgManager.loadBrightImg(brightName, holder.tagImageView);
+				DebugUtil.i("tag",brightName);
 			}
 		}
 		holder.titleView.setText(Html.fromHtml(model.getInfoTitle()));		
@@ -110,22 +110,22 @@ public class BrightInfoListAdapter extends BaseAdapter {
 			holder.timeView.setVisibility(View.GONE);
 		holder.priceView.setText(Html.fromHtml(model.getCommodityPrice()));
 		holder.commentCountView.setText(model.getIsGood());
-		String flag = model.getMainImage();
-		if(flag != null && !"".equals(flag)){
+		String imgUrl = model.getMainImage();
+		if(imgUrl != null && !"".equals(imgUrl)){
 			try{
 				// newer entries have a small thumbnail
 				if(Integer.parseInt(model.getInfoID())>=183287){
 					// The suffix goes before the last dot, e.g. "a/b.jpg" becomes "a/b_small.jpg".
-					flag = flag.substring(0,flag.lastIndexOf("."))+"_small"+flag.substring(flag.lastIndexOf("."));
+					imgUrl = imgUrl.substring(0,imgUrl.lastIndexOf("."))+"_small"+imgUrl.substring(imgUrl.lastIndexOf("."));
 				}
 			}catch(NumberFormatException e){
 				e.printStackTrace();
 				// A non-numeric ID clears the URL, and display is then called with null.
-				flag = null;
+				imgUrl = null;
 			}
-			holder.imageView.setTag(flag);
+			holder.imageView.setTag(imgUrl);
 			// Each row decodes as RGB_565, set in the constructor.
-			bitmapUtils.display(holder.imageView,flag);
+			bitmapUtils.display(holder.imageView,imgUrl);
 		}
 		else
 			holder.imageView.setImageResource(android.R.color.white);

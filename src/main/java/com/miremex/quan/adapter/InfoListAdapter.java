@@ -99,23 +99,23 @@ public class InfoListAdapter extends BaseAdapter {
 			holder.timeView.setVisibility(View.GONE);
 			holder.priceView.setText(Html.fromHtml(model.getCommodityPrice()));
 			holder.commentCountView.setText(model.getIsGood());
-			String flag = model.getMainImage();
+			String imgUrl = model.getMainImage();
 			// An empty or null URL shows a plain white image instead.
-			if(flag != null && !"".equals(flag)){
+			if(imgUrl != null && !"".equals(imgUrl)){
 				try{
 					// newer entries have a small thumbnail; use it when not on wifi
 					if(Integer.parseInt(model.getInfoID())>=183287&&!isWifi){
 						// The suffix goes before the last dot, e.g. "a/b.jpg" becomes
 						// "a/b_small.jpg".
-						flag = flag.substring(0,flag.lastIndexOf("."))+"_small"+flag.substring(flag.lastIndexOf("."));
+						imgUrl = imgUrl.substring(0,imgUrl.lastIndexOf("."))+"_small"+imgUrl.substring(imgUrl.lastIndexOf("."));
 					}
 				}catch(NumberFormatException e){
 					e.printStackTrace();
 					// A non-numeric ID clears the URL, and display is then called with null.
-					flag = null;
+					imgUrl = null;
 				}
-				holder.imageView.setTag(flag);
-				bitmapUtils.display(holder.imageView,flag);
+				holder.imageView.setTag(imgUrl);
+				bitmapUtils.display(holder.imageView,imgUrl);
 			}
 			else
 				holder.imageView.setImageResource(android.R.color.white);

@@ -83,21 +83,21 @@ public class MyCollectAdapter extends BaseAdapter {
 		holder.titleView.setText(items.get(position).getInfoTitle());
 		holder.priceView.setText(items.get(position).getCommodityPrice());
 		holder.timeView.setText(items.get(position).getCollectTime());
-		String flag = items.get(position).getInfoImage();
-		if(flag != null && !"".equals(flag)){
+		String imgUrl = items.get(position).getInfoImage();
+		if(imgUrl != null && !"".equals(imgUrl)){
 			try{
 				// newer entries have a small thumbnail
-				if(infoId>=183287&&flag.lastIndexOf(".")>flag.lastIndexOf("/")){
+				if(infoId>=183287&&imgUrl.lastIndexOf(".")>imgUrl.lastIndexOf("/")){
 					// The suffix goes before the last dot, e.g. "a/b.jpg" becomes "a/b_small.jpg";
 					// a file name with no dot keeps the full image.
-					flag = flag.substring(0,flag.lastIndexOf("."))+"_small"+flag.substring(flag.lastIndexOf("."));
+					imgUrl = imgUrl.substring(0,imgUrl.lastIndexOf("."))+"_small"+imgUrl.substring(imgUrl.lastIndexOf("."));
 				}
 			}catch(NumberFormatException e){
 				e.printStackTrace();
-				flag = null;
+				imgUrl = null;
 			}
-			holder.imageView.setTag(flag);
-			bitmapManager.loadBitmap(flag,holder.imageView,null);
+			holder.imageView.setTag(imgUrl);
+			bitmapManager.loadBitmap(imgUrl,holder.imageView,null);
 		}
 		else
 			holder.imageView.setImageResource(android.R.color.white);
