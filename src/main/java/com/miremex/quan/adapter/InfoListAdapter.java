@@ -91,9 +91,6 @@ public class InfoListAdapter extends BaseAdapter {
 		}
 		InfoListModel model = items.get(position);
 		if(model!=null){
-			int saleStatus = model.getSaleStatus();
-			String brightNmae = model.getBrightUrl();
-			int isTop = model.getIsTop();
 			holder.titleView.setText(Html.fromHtml(model.getInfoTitle()));
 			holder.sourceView.setText(model.getMallName());
 			holder.timeView.setVisibility(View.GONE);
