@@ -187,8 +187,8 @@ public class MyListViewdis extends ListView implements
 	public void setScrollHintView(ImageView scrollHintView){
 		this.scrollHintView=scrollHintView;
 	}
-	public void setLoading(boolean iscommend){
-		this.loading=iscommend;
+	public void setLoading(boolean loading){
+		this.loading=loading;
 	}
 	public void setOnLoadMoreListener( OnLoadMoreListener listener)
 	{

@@ -180,8 +180,8 @@ public class MyListViewdis2 extends ListView implements AbsListView.OnScrollList
 	 * This is the only way to clear the flag set in onScrollStateChanged; footer state changes
 	 * leave it untouched. Callers must reset it before another load can start.
 	 */
-	public void setLoading(boolean iscommend) {
-		this.loading = iscommend;
+	public void setLoading(boolean loading) {
+		this.loading = loading;
 	}
 
 	public boolean isLoading() {

@@ -47,7 +47,7 @@ public class MyListViewhai extends ListView implements AbsListView.OnScrollListe
 
 
     public interface OnLoadMoreListener {
-        void onLoadMore(MyListViewhai mylistViewhai);
+        void onLoadMore(MyListViewhai listView);
     }
     public OnLoadMoreListener loadMoreListener;
 
@@ -76,20 +76,20 @@ public class MyListViewhai extends ListView implements AbsListView.OnScrollListe
         inflater = LayoutInflater.from(context);
         // 预先初始化脚
         initFooterView();
-        TypedArray localTypedArray;
+        TypedArray typedArray;
 
         int drawableID = -1;
         int inStartAnimationID;
         int outEndAnimationID;
-        localTypedArray = context.obtainStyledAttributes(attrs,
+        typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.FloatingListView);
         // With no resource at index 0, no float view is created. The animations at indexes 1 and 2
         // fall back to the packaged in and out animations.
-        drawableID = localTypedArray
+        drawableID = typedArray
                 .getResourceId(R.styleable.FloatingListView_floatingView, drawableID);
-        inStartAnimationID = localTypedArray.getResourceId(R.styleable.FloatingListView_inAnimation, R.anim.in_animation);
-        outEndAnimationID = localTypedArray.getResourceId(R.styleable.FloatingListView_outAnimation, R.anim.out_animation);
-        localTypedArray.recycle();
+        inStartAnimationID = typedArray.getResourceId(R.styleable.FloatingListView_inAnimation, R.anim.in_animation);
+        outEndAnimationID = typedArray.getResourceId(R.styleable.FloatingListView_outAnimation, R.anim.out_animation);
+        typedArray.recycle();
         if (drawableID != -1)
             setFloatViewResource(drawableID);
         int fadeDuration = ViewConfiguration.getScrollBarFadeDuration();
@@ -435,6 +435,6 @@ public class MyListViewhai extends ListView implements AbsListView.OnScrollListe
         /**
          * 悬浮视图中线所对应的子项位置变化时调用
          */
-        void onFloatPositionChanged(MyListViewhai myListViewhai, int index, View view);
+        void onFloatPositionChanged(MyListViewhai listView, int index, View view);
     }
 }

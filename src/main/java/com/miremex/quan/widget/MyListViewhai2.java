@@ -61,7 +61,7 @@ public class MyListViewhai2 extends ListView implements AbsListView.OnScrollList
     }
 
     public interface OnLoadMoreListener {
-        void onLoadMore(MyListViewhai2 mylistViewhai);
+        void onLoadMore(MyListViewhai2 listView);
     }
     public OnLoadMoreListener loadMoreListener;
 
@@ -90,20 +90,20 @@ public class MyListViewhai2 extends ListView implements AbsListView.OnScrollList
         initFooterView();
         setFadingEdgeLength(0);
 
-        TypedArray localTypedArray;
+        TypedArray typedArray;
 
         int drawableID = -1;
         int inStartAnimationID;
         int outEndAnimationID;
-        localTypedArray = context.obtainStyledAttributes(attrs,
+        typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.FloatingListView);
         // With no resource at index 0, no float view is created. The animations at indexes 1 and 2
         // fall back to the packaged in and out animations.
-        drawableID = localTypedArray
+        drawableID = typedArray
                 .getResourceId(R.styleable.FloatingListView_floatingView, drawableID);
-        inStartAnimationID = localTypedArray.getResourceId(R.styleable.FloatingListView_inAnimation, R.anim.in_animation);
-        outEndAnimationID = localTypedArray.getResourceId(R.styleable.FloatingListView_outAnimation, R.anim.out_animation);
-        localTypedArray.recycle();
+        inStartAnimationID = typedArray.getResourceId(R.styleable.FloatingListView_inAnimation, R.anim.in_animation);
+        outEndAnimationID = typedArray.getResourceId(R.styleable.FloatingListView_outAnimation, R.anim.out_animation);
+        typedArray.recycle();
         if (drawableID != -1)
             setFloatViewResource(drawableID);
         int fadeDuration = ViewConfiguration.getScrollBarFadeDuration();
@@ -447,6 +447,6 @@ public class MyListViewhai2 extends ListView implements AbsListView.OnScrollList
         /**
          * 悬浮视图中线所对应的子项位置变化时调用
          */
-        public void onFloatPositionChanged(MyListViewhai2 myListViewhai, int index, View view);
+        public void onFloatPositionChanged(MyListViewhai2 listView, int index, View view);
     }
 }
