@@ -203,7 +203,7 @@ public class MyListViewdis extends ListView implements
 		setOnScrollListener(this);
 	}
 	public View getFooterView(){
-		return footerView !=null?footerView:null;
+		return footerView;
 	}
 	/**
 	 * 判断当前状态下是否可加载更多。
@@ -476,7 +476,7 @@ public class MyListViewdis extends ListView implements
 		boolean isSuccess = super.awakenScrollBars(startDelay, invalidate);
 
 		// 重置显示时间。
-		if(isSuccess == true && floatingView != null)
+		if(isSuccess && floatingView != null)
 		{
 			// 如果当前滚动条为隐藏状态，启动显示动画。
 			if(floatingView.getVisibility() == GONE)

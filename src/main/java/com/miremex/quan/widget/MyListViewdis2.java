@@ -205,7 +205,7 @@ public class MyListViewdis2 extends ListView implements AbsListView.OnScrollList
 	}
 
 	public View getFooterView() {
-		return footerView != null ? footerView : null;
+		return footerView;
 	}
 
 	/**
@@ -469,7 +469,7 @@ public class MyListViewdis2 extends ListView implements AbsListView.OnScrollList
 		boolean isSuccess = super.awakenScrollBars(startDelay, invalidate);
 
 		// 重置显示时间。
-		if (isSuccess == true && floatingView != null) {
+		if (isSuccess && floatingView != null) {
 			// 如果当前滚动条为隐藏状态，启动显示动画。
 			if (floatingView.getVisibility() == GONE) {
 				floatingView.setVisibility(VISIBLE);

@@ -151,7 +151,7 @@ public class MyListViewhai extends ListView implements AbsListView.OnScrollListe
         this.setOnScrollListener(this);
     }
     public View getFooterView() {
-        return footerView != null ? footerView : null;
+        return footerView;
     }
     public boolean canLoadMore() {
         // A load may start only from the initial, start or idle states. A running load, the

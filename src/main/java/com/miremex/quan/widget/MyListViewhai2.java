@@ -163,7 +163,7 @@ public class MyListViewhai2 extends ListView implements AbsListView.OnScrollList
         this.setOnScrollListener(this);
     }
     public View getFooterView() {
-        return footerView != null ? footerView : null;
+        return footerView;
     }
     public boolean canLoadMore() {
         // A load may start only from the initial, start or idle states. A running load, the
