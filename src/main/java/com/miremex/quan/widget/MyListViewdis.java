@@ -141,15 +141,15 @@ public class MyListViewdis extends ListView implements
 
 				// 获取用于显示DrawableView的资源ID。
 				int floatingViewId = ta.getResourceId(
-						0,  -1);
+						R.styleable.FloatingListView_floatingView,  -1);
 				
 				// 获取淡入动画的资源ID，默认使用R.anim.in_animation。
 				int inAnimationId = ta.getResourceId(
-						1,  R.anim.in_animation);
+						R.styleable.FloatingListView_inAnimation,  R.anim.in_animation);
 
 				// 获取淡出动画的资源ID，默认使用R.anim.out_animation。
 				int outAnimationId = ta.getResourceId(
-						2,  R.anim.out_animation);
+						R.styleable.FloatingListView_outAnimation,  R.anim.out_animation);
 				ta.recycle();
 
 				// 设置用于显示的浮动View。
@@ -187,8 +187,8 @@ public class MyListViewdis extends ListView implements
 	public void setScrollHintView(ImageView scrollHintView){
 		this.scrollHintView=scrollHintView;
 	}
-	public void setLoading(boolean iscommend){
-		this.loading=iscommend;
+	public void setLoading(boolean loading){
+		this.loading=loading;
 	}
 	public void setOnLoadMoreListener( OnLoadMoreListener listener)
 	{
@@ -203,7 +203,7 @@ public class MyListViewdis extends ListView implements
 		setOnScrollListener(this);
 	}
 	public View getFooterView(){
-		return footerView !=null?footerView:null;
+		return footerView;
 	}
 	/**
 	 * 判断当前状态下是否可加载更多。
@@ -476,7 +476,7 @@ public class MyListViewdis extends ListView implements
 		boolean isSuccess = super.awakenScrollBars(startDelay, invalidate);
 
 		// 重置显示时间。
-		if(isSuccess == true && floatingView != null)
+		if(isSuccess && floatingView != null)
 		{
 			// 如果当前滚动条为隐藏状态，启动显示动画。
 			if(floatingView.getVisibility() == GONE)

@@ -137,13 +137,13 @@ public class MyListViewdis2 extends ListView implements AbsListView.OnScrollList
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FloatingListView);
 
 		// 获取用于显示DrawableView的资源ID。
-		int floatingViewId = ta.getResourceId(0, -1);
+		int floatingViewId = ta.getResourceId(R.styleable.FloatingListView_floatingView, -1);
 
 		// 获取淡入动画的资源ID，默认使用R.anim.in_animation。
-		int inAnimationId = ta.getResourceId(1, R.anim.in_animation);
+		int inAnimationId = ta.getResourceId(R.styleable.FloatingListView_inAnimation, R.anim.in_animation);
 
 		// 获取淡出动画的资源ID，默认使用R.anim.out_animation。
-		int outAnimationId = ta.getResourceId(2, R.anim.out_animation);
+		int outAnimationId = ta.getResourceId(R.styleable.FloatingListView_outAnimation, R.anim.out_animation);
 		ta.recycle();
 
 		// 设置用于显示的浮动View。
@@ -180,8 +180,8 @@ public class MyListViewdis2 extends ListView implements AbsListView.OnScrollList
 	 * This is the only way to clear the flag set in onScrollStateChanged; footer state changes
 	 * leave it untouched. Callers must reset it before another load can start.
 	 */
-	public void setLoading(boolean iscommend) {
-		this.loading = iscommend;
+	public void setLoading(boolean loading) {
+		this.loading = loading;
 	}
 
 	public boolean isLoading() {
@@ -205,7 +205,7 @@ public class MyListViewdis2 extends ListView implements AbsListView.OnScrollList
 	}
 
 	public View getFooterView() {
-		return footerView != null ? footerView : null;
+		return footerView;
 	}
 
 	/**
@@ -469,7 +469,7 @@ public class MyListViewdis2 extends ListView implements AbsListView.OnScrollList
 		boolean isSuccess = super.awakenScrollBars(startDelay, invalidate);
 
 		// 重置显示时间。
-		if (isSuccess == true && floatingView != null) {
+		if (isSuccess && floatingView != null) {
 			// 如果当前滚动条为隐藏状态，启动显示动画。
 			if (floatingView.getVisibility() == GONE) {
 				floatingView.setVisibility(VISIBLE);
