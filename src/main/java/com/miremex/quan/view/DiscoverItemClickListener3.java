@@ -21,7 +21,7 @@ class DiscoverItemClickListener3 implements AdapterView.OnItemClickListener{
 		if (view != fragment.listView.getFooterView()) {
 			if (fragment.dataList != null && fragment.dataList.size() > 0) {
 				// collectcount is always 1 here, as in the HaiTao tab.
-				fragment.startActivity(RecommendItemClickListener2.detail(fragment.getActivity(), fragment.dataList.get(position), 1));
+				fragment.startActivity(SearchRecommendItemClickListener.detail(fragment.getActivity(), fragment.dataList.get(position), 1));
 			} else {
 				UIHelper.ToastMessage(fragment.getActivity(), "网络不给力,请刷新重试");
 			}

@@ -12,10 +12,10 @@ import com.miremex.quan.util.UIHelper;
 /**
  * 点击某一条的事件：打开详情，评论数作为collectcount
  */
-class RecommendItemClickListener2 implements AdapterView.OnItemClickListener{
+class SearchRecommendItemClickListener implements AdapterView.OnItemClickListener{
 
 	final SearchViewRecommendFragment fragment;
-	RecommendItemClickListener2(SearchViewRecommendFragment searchviewrecommendfragment){
+	SearchRecommendItemClickListener(SearchViewRecommendFragment searchviewrecommendfragment){
 		
 		fragment = searchviewrecommendfragment;
 	}
