@@ -88,9 +88,9 @@ public class SearchBaseActivity extends Activity {
 	private void initListeners() {
 		historyList.setOnItemClickListener(new HistoryItemClickListener( this));
 		backIv.setOnClickListener(new SearchBaseBackListener( this));
-		searchIv.setOnClickListener(new SearchClickListener( this));
+		searchIv.setOnClickListener(new SearchBaseClickListener( this));
 		clearBtn.setOnClickListener(new ClearHistoryListener( this));
-		searchEt.setOnKeyListener(new SearchKeyListener( this));
+		searchEt.setOnKeyListener(new SearchBaseKeyListener( this));
 	}
 
 	/**

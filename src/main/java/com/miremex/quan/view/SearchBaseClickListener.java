@@ -7,10 +7,10 @@ import com.miremex.quan.util.UIHelper;
 /**
  * 搜索按钮：关键词存入搜索历史，打开搜索结果
  */
-class SearchClickListener implements View.OnClickListener {
+class SearchBaseClickListener implements View.OnClickListener {
 
 	final SearchBaseActivity activity;
-	SearchClickListener(SearchBaseActivity searchbaseactivity) {
+	SearchBaseClickListener(SearchBaseActivity searchbaseactivity) {
 		activity = searchbaseactivity;
 	}
 	@Override

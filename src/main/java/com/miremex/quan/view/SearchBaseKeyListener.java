@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 输入框的回车键：与搜索按钮相同
  */
-class SearchKeyListener implements View.OnKeyListener {
+class SearchBaseKeyListener implements View.OnKeyListener {
 
 	final SearchBaseActivity activity;
-	SearchKeyListener(SearchBaseActivity searchbaseactivity) {
+	SearchBaseKeyListener(SearchBaseActivity searchbaseactivity) {
 		activity = searchbaseactivity;
 	}
 	@Override
@@ -19,7 +19,7 @@ class SearchKeyListener implements View.OnKeyListener {
 		}
 		// The search runs once, when the key is released.
 		if (event.getAction() == KeyEvent.ACTION_UP) {
-			new SearchClickListener(activity).onClick(v);
+			new SearchBaseClickListener(activity).onClick(v);
 		}
 		return true;
 	}
