@@ -110,9 +110,9 @@ public class SearchActivity extends FragmentActivity {
 		tabAdapter.setListener(new TabChangeListener( this));
 		backIv.setOnClickListener(new SearchBackListener( this));
 
-		searchIv.setOnClickListener(new SearchClickListener2( this));
+		searchIv.setOnClickListener(new SearchClickListener( this));
 
-		searchEt.setOnKeyListener(new SearchKeyListener2( this));
+		searchEt.setOnKeyListener(new SearchKeyListener( this));
 	}
 
 	@Override

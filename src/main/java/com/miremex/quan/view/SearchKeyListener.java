@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 输入框的回车键：与搜索按钮相同
  */
-class SearchKeyListener2 implements View.OnKeyListener {
+class SearchKeyListener implements View.OnKeyListener {
 
 	final SearchActivity activity;
-	SearchKeyListener2(SearchActivity searchactivity) {
+	SearchKeyListener(SearchActivity searchactivity) {
 		activity = searchactivity;
 	}
 	@Override
@@ -19,7 +19,7 @@ class SearchKeyListener2 implements View.OnKeyListener {
 		}
 		// The search runs once, when the key is released.
 		if (event.getAction() == KeyEvent.ACTION_UP) {
-			new SearchClickListener2(activity).onClick(v);
+			new SearchClickListener(activity).onClick(v);
 		}
 		return true;
 	}

@@ -7,10 +7,10 @@ import com.miremex.quan.util.UIHelper;
 /**
  * 搜索按钮：关键词存入搜索历史，当前标签页按它重新加载
  */
-class SearchClickListener2 implements View.OnClickListener {
+class SearchClickListener implements View.OnClickListener {
 
 	final SearchActivity activity;
-	SearchClickListener2(SearchActivity searchactivity) {
+	SearchClickListener(SearchActivity searchactivity) {
 		activity = searchactivity;
 	}
 	@Override
