@@ -14,7 +14,7 @@ class LoadMoreListener implements MyListViewdis.OnLoadMoreListener{
 	}
 	@Override
 	public void onLoadMore(MyListViewdis listView) {
-		SearchViewDiscoverFragment.pool.execute(fragment.refreshThread);
+		SearchViewDiscoverFragment.pool.execute(fragment.loadMoreThread);
 	}
 
 }

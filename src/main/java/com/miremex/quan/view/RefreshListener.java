@@ -21,7 +21,7 @@ class RefreshListener implements PullToRefreshViewdis.OnRefreshListener{
 		fragment.tipsView.setVisibility(View.GONE);
 		if (NetUtil.isNetworkAvailable(fragment.getActivity())) {
 			fragment.listView.showIdleFooter();
-			SearchViewDiscoverFragment.pool.execute(fragment.loadThread);
+			SearchViewDiscoverFragment.pool.execute(fragment.refreshThread);
 		} else {
 			// When offline, no load starts; the handler gets what 0 with arg1 3 instead.
 			Message msg = fragment.handler.obtainMessage();

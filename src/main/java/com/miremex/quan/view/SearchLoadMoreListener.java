@@ -16,7 +16,7 @@ class SearchLoadMoreListener implements MyListViewhai.OnLoadMoreListener{
 	public void onLoadMore(MyListViewhai listView) {
 		// Set before the task is queued on the shared pool, so the load sees type 1.
 		fragment.loadMessageType=1;
-		SearchViewHaiTaoFragment.pool.execute(fragment.refreshThread);
+		SearchViewHaiTaoFragment.pool.execute(fragment.loadMoreThread);
 	}
 
 }

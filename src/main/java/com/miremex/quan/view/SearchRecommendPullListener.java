@@ -35,7 +35,7 @@ class SearchRecommendPullListener
 			// state while the full reload runs.
 			fragment.listView.setLoading(false);
 			fragment.listView.onLoadComplete();
-			SearchViewRecommendFragment.pool.execute(fragment.loadThread);
+			SearchViewRecommendFragment.pool.execute(fragment.refreshThread);
 			return;
 		}
 	}

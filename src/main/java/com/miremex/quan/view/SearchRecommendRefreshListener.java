@@ -4,7 +4,7 @@ import com.miremex.quan.widget.MyListViewrec;
 
 /**
  * Load-more callback for the search recommendation list; each call queues one run of the
- * fragment's refreshThread.
+ * fragment's loadMoreThread.
  */
 class SearchRecommendRefreshListener implements MyListViewrec.MyListViewrecListener
 {
@@ -20,6 +20,6 @@ class SearchRecommendRefreshListener implements MyListViewrec.MyListViewrecListe
 	{
 		// The flag must be set before the task is queued so the thread reads 1 when it runs.
 		fragment.loadMessageType = 1;
-		SearchViewRecommendFragment.pool.execute(fragment.refreshThread);
+		SearchViewRecommendFragment.pool.execute(fragment.loadMoreThread);
 	}
 }

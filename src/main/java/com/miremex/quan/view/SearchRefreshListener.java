@@ -22,7 +22,7 @@ class SearchRefreshListener implements PullToRefreshViewhai.OnRefreshListener{
 		if (NetUtil.isNetworkAvailable(fragment.getActivity())) {
 			fragment.listView.setLoadingMore(false);
 			fragment.listView.showHint();
-			SearchViewHaiTaoFragment.pool.execute(fragment.loadThread);
+			SearchViewHaiTaoFragment.pool.execute(fragment.refreshThread);
 		} else {
 			// When offline, no load starts; the handler gets what 0 with arg1 3 instead.
 			Message msg = fragment.handler.obtainMessage();

@@ -173,9 +173,9 @@ public class SearchViewDiscoverFragment extends Fragment implements
 
 	Handler handler = new DiscoverHandler2(this);
 
-	Thread loadThread = new DiscoverRefreshThread(this);
+	Thread refreshThread = new DiscoverRefreshThread(this);
 
-	Thread refreshThread = new DiscoverLoadMoreThread(this);
+	Thread loadMoreThread = new DiscoverLoadMoreThread(this);
 
 	@Override
 	public void onFloatingViewMoved(MyListViewdis listView, int position,

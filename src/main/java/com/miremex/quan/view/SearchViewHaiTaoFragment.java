@@ -173,9 +173,9 @@ public class SearchViewHaiTaoFragment extends Fragment implements
 
 	Handler handler = new HaiTaoHandler2(this);
 
-	Thread loadThread = new HaiTaoRefreshThread(this);
+	Thread refreshThread = new HaiTaoRefreshThread(this);
 
-	Thread refreshThread = new HaiTaoLoadMoreThread(this);
+	Thread loadMoreThread = new HaiTaoLoadMoreThread(this);
 
 	@Override
 	public void onFloatPositionChanged(MyListViewhai listView, int position,

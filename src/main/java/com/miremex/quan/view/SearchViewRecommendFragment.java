@@ -172,9 +172,9 @@ public class SearchViewRecommendFragment extends Fragment implements
 
 	Handler handler = new SearchRecommendHandler(this);
 
-	Thread loadThread = new SearchRecommendRefreshThread(this);
+	Thread refreshThread = new SearchRecommendRefreshThread(this);
 
-	Thread refreshThread = new SearchRecommendLoadMoreThread(this);
+	Thread loadMoreThread = new SearchRecommendLoadMoreThread(this);
 
 	@Override
 	public void onFloatingViewMoved(MyListViewrec listView, int position, View floatingView) {
