@@ -120,7 +120,7 @@ public class ReviewActivity extends BackBnBaseActivity implements
 		reviewBn.setOnClickListener(this);
 		cancelBn.setOnClickListener(this);
 		backIv.setOnClickListener(this);
-		reviewListView.setOnLoadMoreListener(new ReviewRefreshListener( this));
+		reviewListView.setOnLoadMoreListener(new ReviewLoadMoreListener( this));
 		reviewListView.setOnScrollListener(new ReviewScrollListener( this));
 	}
 

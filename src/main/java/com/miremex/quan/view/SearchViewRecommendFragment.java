@@ -165,7 +165,7 @@ public class SearchViewRecommendFragment extends Fragment implements
 		errorLayout.setOnClickListener(new SearchRecommendRetryClickListener(this));
 		listView.setOnFloatingViewListener(this);
 		listView.setOnItemClickListener(new SearchRecommendItemClickListener(this));
-		listView.setOnLoadMoreListener(new SearchRecommendRefreshListener(this));
+		listView.setOnLoadMoreListener(new SearchRecommendLoadMoreListener(this));
 		refreshView.setOnRefreshListener(new SearchRecommendPullListener(this));
 		backToTopView.setOnClickListener(new SearchRecommendScrollTopListener(this));
 	}

@@ -5,11 +5,11 @@ import com.miremex.quan.widget.MyListViewdis;
 /**
  * Each load-more callback queues the shared reviewThread on the activity's pool.
  */
-class ReviewRefreshListener implements MyListViewdis.OnLoadMoreListener {
+class ReviewLoadMoreListener implements MyListViewdis.OnLoadMoreListener {
 
 	final ReviewActivity activity;
 
-	ReviewRefreshListener(ReviewActivity activity) {
+	ReviewLoadMoreListener(ReviewActivity activity) {
 		this.activity = activity;
 	}
 

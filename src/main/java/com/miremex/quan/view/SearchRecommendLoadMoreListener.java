@@ -6,12 +6,12 @@ import com.miremex.quan.widget.MyListViewrec;
  * Load-more callback for the search recommendation list; each call queues one run of the
  * fragment's loadMoreThread.
  */
-class SearchRecommendRefreshListener implements MyListViewrec.MyListViewrecListener
+class SearchRecommendLoadMoreListener implements MyListViewrec.MyListViewrecListener
 {
 
 	final SearchViewRecommendFragment fragment;
 
-	SearchRecommendRefreshListener(SearchViewRecommendFragment fragment)
+	SearchRecommendLoadMoreListener(SearchViewRecommendFragment fragment)
 	{
 		this.fragment = fragment;
 	}
