@@ -167,8 +167,8 @@ public class SearchViewDiscoverFragment extends Fragment implements
 		listView.setOnFloatingViewListener(this);
 		listView.setOnItemClickListener(new DiscoverItemClickListener3(this));
 		listView.setOnLoadMoreListener(new LoadMoreListener(this));
-		refreshView.setOnRefreshListener(new RefreshListener(this));
-		backToTopView.setOnClickListener(new ScrollToTopListener(this));
+		refreshView.setOnRefreshListener(new SearchDiscoverRefreshListener(this));
+		backToTopView.setOnClickListener(new SearchDiscoverScrollTopListener(this));
 	}
 
 	Handler handler = new DiscoverHandler2(this);

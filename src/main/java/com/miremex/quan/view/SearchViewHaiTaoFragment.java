@@ -165,10 +165,10 @@ public class SearchViewHaiTaoFragment extends Fragment implements
 
 		errorLayout.setOnClickListener(new HaiTaoRetryListener(this));
 		listView.setPositionListener(this);
-		listView.setOnItemClickListener(new SearchResultItemClickListener(this));
-		listView.setLoadMoreListener(new SearchLoadMoreListener(this));
-		refreshView.setOnRefreshListener(new SearchRefreshListener(this));
-		backToTopView.setOnClickListener(new SearchBackToTopClickListener(this));
+		listView.setOnItemClickListener(new SearchHaiTaoItemClickListener(this));
+		listView.setLoadMoreListener(new SearchHaiTaoLoadMoreListener(this));
+		refreshView.setOnRefreshListener(new SearchHaiTaoRefreshListener(this));
+		backToTopView.setOnClickListener(new SearchHaiTaoScrollTopListener(this));
 	}
 
 	Handler handler = new HaiTaoHandler2(this);

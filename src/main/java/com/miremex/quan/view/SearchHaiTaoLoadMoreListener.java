@@ -5,10 +5,10 @@ import com.miremex.quan.widget.MyListViewhai;
 /**
  * 上拉刷新的方法监听
  */
-class SearchLoadMoreListener implements MyListViewhai.OnLoadMoreListener{
+class SearchHaiTaoLoadMoreListener implements MyListViewhai.OnLoadMoreListener{
 
 	final SearchViewHaiTaoFragment fragment;
-	SearchLoadMoreListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	SearchHaiTaoLoadMoreListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
 		
 		fragment = searchviewhaitaofragment;
 	}

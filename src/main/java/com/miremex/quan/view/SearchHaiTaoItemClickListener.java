@@ -10,9 +10,9 @@ import com.miremex.quan.util.UIHelper;
 /**
  * 点击某一条的事件
  */
-class SearchResultItemClickListener implements AdapterView.OnItemClickListener{
+class SearchHaiTaoItemClickListener implements AdapterView.OnItemClickListener{
 	final SearchViewHaiTaoFragment fragment;
-	SearchResultItemClickListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	SearchHaiTaoItemClickListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
 		
 		fragment = searchviewhaitaofragment;
 	}

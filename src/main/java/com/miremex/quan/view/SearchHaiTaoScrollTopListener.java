@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 移动到列表顶部
  */
-class SearchBackToTopClickListener implements View.OnClickListener{
+class SearchHaiTaoScrollTopListener implements View.OnClickListener{
 
 	final SearchViewHaiTaoFragment fragment;
-	SearchBackToTopClickListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	SearchHaiTaoScrollTopListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
 		
 		fragment = searchviewhaitaofragment;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 移动到列表顶部
  */
-class ScrollToTopListener implements View.OnClickListener{
+class SearchDiscoverScrollTopListener implements View.OnClickListener{
 
 	final SearchViewDiscoverFragment fragment;
-	ScrollToTopListener(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	SearchDiscoverScrollTopListener(SearchViewDiscoverFragment searchviewdiscoverfragment){
 		
 		fragment = searchviewdiscoverfragment;
 	}

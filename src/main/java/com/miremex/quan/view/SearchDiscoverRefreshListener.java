@@ -9,10 +9,10 @@ import com.miremex.quan.widget.PullToRefreshViewdis;
 /**
  * Pull-to-refresh that reloads through the pool when a network is available.
  */
-class RefreshListener implements PullToRefreshViewdis.OnRefreshListener{
+class SearchDiscoverRefreshListener implements PullToRefreshViewdis.OnRefreshListener{
 
 	final SearchViewDiscoverFragment fragment;
-	RefreshListener(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	SearchDiscoverRefreshListener(SearchViewDiscoverFragment searchviewdiscoverfragment){
 		
 		fragment = searchviewdiscoverfragment;
 	}

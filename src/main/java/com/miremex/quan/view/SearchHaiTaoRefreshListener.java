@@ -9,10 +9,10 @@ import com.miremex.quan.widget.PullToRefreshViewhai;
 /**
  * Pull-to-refresh that reloads through the pool when a network is available.
  */
-class SearchRefreshListener implements PullToRefreshViewhai.OnRefreshListener{
+class SearchHaiTaoRefreshListener implements PullToRefreshViewhai.OnRefreshListener{
 
 	final SearchViewHaiTaoFragment fragment;
-	SearchRefreshListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	SearchHaiTaoRefreshListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
 		
 		fragment = searchviewhaitaofragment;
 	}
