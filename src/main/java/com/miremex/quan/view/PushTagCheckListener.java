@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class PushTagCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	final PushTagActivity activity;
-	PushTagCheckListener(PushTagActivity pushtagactivity){
-		activity = pushtagactivity;
+	PushTagCheckListener(PushTagActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -8,8 +8,8 @@ import com.miremex.quan.adapter.CheckableAdapter;
 class PushTagItemClickListener implements AdapterView.OnItemClickListener {
 
 	final PushTagActivity activity;
-	PushTagItemClickListener(PushTagActivity pushtagactivity){
-		activity = pushtagactivity;
+	PushTagItemClickListener(PushTagActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -11,7 +11,7 @@ import java.util.LinkedList;
 class PushTagMenuType extends TypeToken<LinkedList<MenuModel>> {
 		final PushTagActivity activity;
 
-		PushTagMenuType(PushTagActivity pushtagactivity) {
-			activity = pushtagactivity;
+		PushTagMenuType(PushTagActivity activity) {
+			this.activity = activity;
 		}
 }

@@ -4,8 +4,8 @@ import com.miremex.quan.util.PushUtil;
 
 class PushTagThread extends Thread {
 		final PushTagActivity activity;
-		PushTagThread(PushTagActivity pushtagactivity){
-			activity = pushtagactivity;
+		PushTagThread(PushTagActivity activity){
+			this.activity = activity;
 		}
 		/**
 		 * Sets the push tag off the UI thread, using the application context.

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class QuanDetailCancelListener implements DialogInterface.OnClickListener {
 	final QuanDetailActivity activity;
-	QuanDetailCancelListener(QuanDetailActivity quandetailactivity){
-		activity = quandetailactivity;
+	QuanDetailCancelListener(QuanDetailActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class QuanDetailCloseListener implements View.OnClickListener {
 	final QuanDetailActivity activity;
-	QuanDetailCloseListener(QuanDetailActivity quandetailactivity){
-		activity = quandetailactivity;
+	QuanDetailCloseListener(QuanDetailActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View arg0) {

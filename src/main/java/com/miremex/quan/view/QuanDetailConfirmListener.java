@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class QuanDetailConfirmListener implements DialogInterface.OnClickListener {
 	final QuanDetailActivity activity;
-	QuanDetailConfirmListener(QuanDetailActivity quandetailactivity){
-		activity = quandetailactivity;
+	QuanDetailConfirmListener(QuanDetailActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class QuanDetailDismissListener implements DialogInterface.OnClickListener {
 	final QuanDetailActivity activity;
-	QuanDetailDismissListener(QuanDetailActivity quandetailactivity){
-		activity = quandetailactivity;
+	QuanDetailDismissListener(QuanDetailActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -18,8 +18,8 @@ import com.miremex.quan.util.UIHelper;
 class QuanDetailHandler extends Handler {
 
 	final QuanDetailActivity activity;
-QuanDetailHandler(QuanDetailActivity quandetailactivity){
-	activity = quandetailactivity;
+QuanDetailHandler(QuanDetailActivity activity){
+	this.activity = activity;
 }
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);

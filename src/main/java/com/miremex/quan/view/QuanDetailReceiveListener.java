@@ -7,8 +7,8 @@ import com.miremex.quan.util.UIHelper;
 
 class QuanDetailReceiveListener implements View.OnClickListener {
 	final QuanDetailActivity activity;
-	QuanDetailReceiveListener(QuanDetailActivity quandetailactivity){
-		activity = quandetailactivity;
+	QuanDetailReceiveListener(QuanDetailActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View arg0) {

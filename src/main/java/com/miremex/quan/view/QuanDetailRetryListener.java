@@ -5,8 +5,8 @@ import android.view.View;
 
 class QuanDetailRetryListener implements View.OnClickListener {
 	final QuanDetailActivity activity;
-	QuanDetailRetryListener(QuanDetailActivity quandetailactivity){
-		activity = quandetailactivity;
+	QuanDetailRetryListener(QuanDetailActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View arg0) {

@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit;
 class QuanFragmentHandler extends Handler {
 
 	final QuanFragment fragment;
-	QuanFragmentHandler(QuanFragment quanfragment){
-		fragment = quanfragment;
+	QuanFragmentHandler(QuanFragment fragment){
+		this.fragment = fragment;
 	}
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);

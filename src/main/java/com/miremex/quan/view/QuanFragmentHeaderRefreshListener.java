@@ -6,8 +6,8 @@ import com.miremex.quan.widget.PullToRefreshView;
 class QuanFragmentHeaderRefreshListener implements PullToRefreshView.OnHeaderRefreshListener {
 
 	final QuanFragment fragment;
-	QuanFragmentHeaderRefreshListener(QuanFragment quanfragment){
-		fragment = quanfragment;
+	QuanFragmentHeaderRefreshListener(QuanFragment fragment){
+		this.fragment = fragment;
 	}
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {

@@ -4,8 +4,8 @@ import com.miremex.quan.widget.MyListViewrec;
 
 class QuanFragmentLoadMoreListener implements MyListViewrec.MyListViewrecListener {
 	final QuanFragment fragment;
-	QuanFragmentLoadMoreListener(QuanFragment quanfragment){
-		fragment = quanfragment;
+	QuanFragmentLoadMoreListener(QuanFragment fragment){
+		this.fragment = fragment;
 	}
 	@Override
 	public void onLoadMore(MyListViewrec listView) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 class QuanFragmentRetryListener implements View.OnClickListener{
 	final QuanFragment fragment;
-	QuanFragmentRetryListener(QuanFragment quanfragment){
-		fragment = quanfragment;
+	QuanFragmentRetryListener(QuanFragment fragment){
+		this.fragment = fragment;
 	}
 @Override
 public void onClick(View arg0) {

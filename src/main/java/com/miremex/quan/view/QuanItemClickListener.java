@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 class QuanItemClickListener implements AdapterView.OnItemClickListener {
 
 	final QuanFragment fragment;
-	QuanItemClickListener(QuanFragment quanfragment){
-		fragment = quanfragment;
+	QuanItemClickListener(QuanFragment fragment){
+		this.fragment = fragment;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View arg1, int position,

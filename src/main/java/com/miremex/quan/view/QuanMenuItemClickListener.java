@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 class QuanMenuItemClickListener implements AdapterView.OnItemClickListener {
 	final QuanMenuFragment fragment;
-	QuanMenuItemClickListener(QuanMenuFragment quanmenufragment){
-		fragment = quanmenufragment;
+	QuanMenuItemClickListener(QuanMenuFragment fragment){
+		this.fragment = fragment;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -4,8 +4,8 @@ import android.view.View;
 
 class QuanMenuRetryListener implements View.OnClickListener {
 	final QuanMenuFragment fragment;
-	QuanMenuRetryListener(QuanMenuFragment quanmenufragment){
-		fragment = quanmenufragment;
+	QuanMenuRetryListener(QuanMenuFragment fragment){
+		this.fragment = fragment;
 	}
 	@Override
 	public void onClick(View arg0) {

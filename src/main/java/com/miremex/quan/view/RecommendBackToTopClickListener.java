@@ -8,9 +8,9 @@ import android.view.View;
 class RecommendBackToTopClickListener implements View.OnClickListener{
 
 	final RecommendFragment fragment;
-	RecommendBackToTopClickListener(RecommendFragment recommendfragment){
+	RecommendBackToTopClickListener(RecommendFragment fragment){
 		
-		fragment = recommendfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onClick(View v) {

@@ -13,9 +13,9 @@ import com.miremex.quan.util.UIHelper;
 class RecommendItemClickListener implements AdapterView.OnItemClickListener{
 
 	final RecommendFragment fragment;
-	RecommendItemClickListener(RecommendFragment recommendfragment){
+	RecommendItemClickListener(RecommendFragment fragment){
 		
-		fragment = recommendfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -8,9 +8,9 @@ import com.miremex.quan.widget.MyListViewhai;
 class RecommendLoadMoreListener implements MyListViewhai.OnLoadMoreListener{
 
 	final RecommendFragment fragment;
-	RecommendLoadMoreListener(RecommendFragment recommendfragment){
+	RecommendLoadMoreListener(RecommendFragment fragment){
 		
-		fragment = recommendfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onLoadMore(MyListViewhai view) {

@@ -12,9 +12,9 @@ import com.miremex.quan.widget.PullToRefreshViewhai;
 class RecommendRefreshListener implements PullToRefreshViewhai.OnRefreshListener{
 
 	final RecommendFragment fragment;
-	RecommendRefreshListener(RecommendFragment recommendfragment){
+	RecommendRefreshListener(RecommendFragment fragment){
 		
-		fragment = recommendfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onRefresh(PullToRefreshViewhai view) {

@@ -8,9 +8,9 @@ import android.view.View;
 class RecommendRetryClickListener implements View.OnClickListener{
 
 	final RecommendFragment fragment;
-	RecommendRetryClickListener(RecommendFragment recommendfragment){
+	RecommendRetryClickListener(RecommendFragment fragment){
 		
-		fragment = recommendfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onClick(View v) {

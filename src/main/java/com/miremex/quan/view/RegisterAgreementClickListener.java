@@ -7,9 +7,9 @@ class RegisterAgreementClickListener implements View.OnClickListener{
 
 	final RegisterActivity activity;
 	
-	RegisterAgreementClickListener(RegisterActivity registeractivity){
+	RegisterAgreementClickListener(RegisterActivity activity){
 		
-		activity = registeractivity;
+		this.activity = activity;
 	}
 	
 	@Override

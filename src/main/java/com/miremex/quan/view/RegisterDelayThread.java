@@ -7,9 +7,9 @@ class RegisterDelayThread extends Thread{
 	
 	final RegisterHandler handler;
 	
-	RegisterDelayThread(RegisterHandler registerhandler){
+	RegisterDelayThread(RegisterHandler handler){
 		
-		handler = registerhandler;
+		this.handler = handler;
 	}
 	
 	@Override

@@ -19,9 +19,9 @@ class RegisterHandler extends Handler  {
 	
 	final RegisterActivity activity;
 	
-	RegisterHandler(RegisterActivity registeractivity){
+	RegisterHandler(RegisterActivity activity){
 		super();
-		activity = registeractivity;
+		this.activity = activity;
 	}
 	
 	@Override

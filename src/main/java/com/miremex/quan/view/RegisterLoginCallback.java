@@ -10,9 +10,9 @@ class RegisterLoginCallback implements LoginTask.LoginCallback {
 
 	final RegisterActivity activity;
 	
-	RegisterLoginCallback(RegisterActivity registeractivity){
+	RegisterLoginCallback(RegisterActivity activity){
 		
-		activity = registeractivity;
+		this.activity = activity;
 	}
 	
 	@Override

@@ -8,9 +8,9 @@ class RegisterStringCallback implements RegisterTask.RegisterCallback{
 
 	final RegisterActivity activity;
 	
-	RegisterStringCallback(RegisterActivity registeractivity){
+	RegisterStringCallback(RegisterActivity activity){
 		
-		activity = registeractivity;
+		this.activity = activity;
 	}
 	
 	@Override

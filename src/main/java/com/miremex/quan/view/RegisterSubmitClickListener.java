@@ -6,9 +6,9 @@ class RegisterSubmitClickListener implements View.OnClickListener{
 
 	final RegisterActivity activity;
 	
-	RegisterSubmitClickListener(RegisterActivity registeractivity){
+	RegisterSubmitClickListener(RegisterActivity activity){
 		
-		activity = registeractivity;
+		this.activity = activity;
 	}
 	
 	@Override

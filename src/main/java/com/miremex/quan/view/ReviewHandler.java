@@ -16,9 +16,9 @@ import java.util.ArrayList;
 class ReviewHandler extends Handler{
 
 	final ReviewActivity activity;
-	ReviewHandler(ReviewActivity reviewactivity){
+	ReviewHandler(ReviewActivity activity){
 		
-		activity = reviewactivity;
+		this.activity = activity;
 	}
 	
 	@Override

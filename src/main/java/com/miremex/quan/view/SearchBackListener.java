@@ -8,8 +8,8 @@ import android.view.View;
 class SearchBackListener implements View.OnClickListener {
 
 	final SearchActivity activity;
-	SearchBackListener(SearchActivity searchactivity) {
-		activity = searchactivity;
+	SearchBackListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

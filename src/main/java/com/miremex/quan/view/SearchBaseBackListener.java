@@ -8,8 +8,8 @@ import android.view.View;
 class SearchBaseBackListener implements View.OnClickListener {
 
 	final SearchBaseActivity activity;
-	SearchBaseBackListener(SearchBaseActivity searchbaseactivity) {
-		activity = searchbaseactivity;
+	SearchBaseBackListener(SearchBaseActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

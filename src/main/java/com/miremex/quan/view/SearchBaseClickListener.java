@@ -10,8 +10,8 @@ import com.miremex.quan.util.UIHelper;
 class SearchBaseClickListener implements View.OnClickListener {
 
 	final SearchBaseActivity activity;
-	SearchBaseClickListener(SearchBaseActivity searchbaseactivity) {
-		activity = searchbaseactivity;
+	SearchBaseClickListener(SearchBaseActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

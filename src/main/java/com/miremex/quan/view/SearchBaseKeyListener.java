@@ -9,8 +9,8 @@ import android.view.View;
 class SearchBaseKeyListener implements View.OnKeyListener {
 
 	final SearchBaseActivity activity;
-	SearchBaseKeyListener(SearchBaseActivity searchbaseactivity) {
-		activity = searchbaseactivity;
+	SearchBaseKeyListener(SearchBaseActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {

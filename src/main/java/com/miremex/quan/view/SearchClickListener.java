@@ -10,8 +10,8 @@ import com.miremex.quan.util.UIHelper;
 class SearchClickListener implements View.OnClickListener {
 
 	final SearchActivity activity;
-	SearchClickListener(SearchActivity searchactivity) {
-		activity = searchactivity;
+	SearchClickListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

@@ -12,9 +12,9 @@ import com.miremex.quan.widget.PullToRefreshViewdis;
 class SearchDiscoverRefreshListener implements PullToRefreshViewdis.OnRefreshListener{
 
 	final SearchViewDiscoverFragment fragment;
-	SearchDiscoverRefreshListener(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	SearchDiscoverRefreshListener(SearchViewDiscoverFragment fragment){
 		
-		fragment = searchviewdiscoverfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onRefresh(PullToRefreshViewdis view) {

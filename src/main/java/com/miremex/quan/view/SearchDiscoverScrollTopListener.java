@@ -8,9 +8,9 @@ import android.view.View;
 class SearchDiscoverScrollTopListener implements View.OnClickListener{
 
 	final SearchViewDiscoverFragment fragment;
-	SearchDiscoverScrollTopListener(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	SearchDiscoverScrollTopListener(SearchViewDiscoverFragment fragment){
 		
-		fragment = searchviewdiscoverfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onClick(View v) {

@@ -12,9 +12,9 @@ import com.miremex.quan.util.UIHelper;
  */
 class SearchHaiTaoItemClickListener implements AdapterView.OnItemClickListener{
 	final SearchViewHaiTaoFragment fragment;
-	SearchHaiTaoItemClickListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	SearchHaiTaoItemClickListener(SearchViewHaiTaoFragment fragment){
 		
-		fragment = searchviewhaitaofragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -8,9 +8,9 @@ import com.miremex.quan.widget.MyListViewhai;
 class SearchHaiTaoLoadMoreListener implements MyListViewhai.OnLoadMoreListener{
 
 	final SearchViewHaiTaoFragment fragment;
-	SearchHaiTaoLoadMoreListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	SearchHaiTaoLoadMoreListener(SearchViewHaiTaoFragment fragment){
 		
-		fragment = searchviewhaitaofragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onLoadMore(MyListViewhai listView) {

@@ -12,9 +12,9 @@ import com.miremex.quan.widget.PullToRefreshViewhai;
 class SearchHaiTaoRefreshListener implements PullToRefreshViewhai.OnRefreshListener{
 
 	final SearchViewHaiTaoFragment fragment;
-	SearchHaiTaoRefreshListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	SearchHaiTaoRefreshListener(SearchViewHaiTaoFragment fragment){
 		
-		fragment = searchviewhaitaofragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onRefresh(PullToRefreshViewhai view) {

@@ -8,9 +8,9 @@ import android.view.View;
 class SearchHaiTaoScrollTopListener implements View.OnClickListener{
 
 	final SearchViewHaiTaoFragment fragment;
-	SearchHaiTaoScrollTopListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	SearchHaiTaoScrollTopListener(SearchViewHaiTaoFragment fragment){
 		
-		fragment = searchviewhaitaofragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onClick(View v) {

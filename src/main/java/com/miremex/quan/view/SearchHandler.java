@@ -12,8 +12,8 @@ import java.util.ArrayList;
 class SearchHandler extends Handler {
 
 	final SearchActivity activity;
-	SearchHandler(SearchActivity searchactivity) {
-		activity = searchactivity;
+	SearchHandler(SearchActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void handleMessage(Message msg) {

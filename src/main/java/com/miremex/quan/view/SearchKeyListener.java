@@ -9,8 +9,8 @@ import android.view.View;
 class SearchKeyListener implements View.OnKeyListener {
 
 	final SearchActivity activity;
-	SearchKeyListener(SearchActivity searchactivity) {
-		activity = searchactivity;
+	SearchKeyListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -9,9 +9,9 @@ import android.os.Message;
 class SearchRecommendDelayThread extends Thread{
 
 	final SearchViewRecommendFragment fragment;
-	SearchRecommendDelayThread(SearchViewRecommendFragment searchviewrecommendfragment){
+	SearchRecommendDelayThread(SearchViewRecommendFragment fragment){
 		
-		fragment = searchviewrecommendfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void run() {

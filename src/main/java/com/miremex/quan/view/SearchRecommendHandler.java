@@ -24,9 +24,9 @@ class SearchRecommendHandler extends Handler{
 	 * starts a refresh.
 	 */
 	final SearchViewRecommendFragment fragment;
-	SearchRecommendHandler(SearchViewRecommendFragment searchviewrecommendfragment){
+	SearchRecommendHandler(SearchViewRecommendFragment fragment){
 		
-		fragment = searchviewrecommendfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void handleMessage(Message msg) {

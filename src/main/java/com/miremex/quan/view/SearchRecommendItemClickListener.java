@@ -15,9 +15,9 @@ import com.miremex.quan.util.UIHelper;
 class SearchRecommendItemClickListener implements AdapterView.OnItemClickListener{
 
 	final SearchViewRecommendFragment fragment;
-	SearchRecommendItemClickListener(SearchViewRecommendFragment searchviewrecommendfragment){
+	SearchRecommendItemClickListener(SearchViewRecommendFragment fragment){
 		
-		fragment = searchviewrecommendfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 class SearchRecommendLoadMoreThread extends Thread{
 
 	final SearchViewRecommendFragment fragment;
-	SearchRecommendLoadMoreThread(SearchViewRecommendFragment searchviewrecommendfragment){
+	SearchRecommendLoadMoreThread(SearchViewRecommendFragment fragment){
 		
-		fragment = searchviewrecommendfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void run() {

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 class SearchRecommendRefreshThread extends Thread{
 
 	final SearchViewRecommendFragment fragment;
-	SearchRecommendRefreshThread(SearchViewRecommendFragment searchviewrecommendfragment){
+	SearchRecommendRefreshThread(SearchViewRecommendFragment fragment){
 		
-		fragment = searchviewrecommendfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void run() {

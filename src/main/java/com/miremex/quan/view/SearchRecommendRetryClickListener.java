@@ -8,9 +8,9 @@ import android.view.View;
 class SearchRecommendRetryClickListener implements View.OnClickListener{
 
 	final SearchViewRecommendFragment fragment;
-	SearchRecommendRetryClickListener(SearchViewRecommendFragment searchviewrecommendfragment){
+	SearchRecommendRetryClickListener(SearchViewRecommendFragment fragment){
 		
-		fragment = searchviewrecommendfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onClick(View v) {

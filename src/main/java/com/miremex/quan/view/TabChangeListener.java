@@ -11,8 +11,8 @@ import com.miremex.quan.adapter.FragmentTabAdapter;
 class TabChangeListener extends FragmentTabAdapter.OnTabSelectedListener {
 
 	final SearchActivity activity;
-	TabChangeListener(SearchActivity searchactivity) {
-		activity = searchactivity;
+	TabChangeListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onTabSelected(RadioGroup group, int checkedId, int index) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 class UserQuanErrorClickListener implements View.OnClickListener{
 	final UserQuanActivity activity;
-	UserQuanErrorClickListener(UserQuanActivity userquanactivity){
-		activity = userquanactivity;
+	UserQuanErrorClickListener(UserQuanActivity activity){
+		this.activity = activity;
 	}
 @Override
 public void onClick(View arg0) {

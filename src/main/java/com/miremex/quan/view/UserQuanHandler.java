@@ -18,8 +18,8 @@ import java.util.Date;
 class UserQuanHandler extends Handler {
 
 	final UserQuanActivity activity;
-	UserQuanHandler(UserQuanActivity userquanactivity){
-		activity = userquanactivity;
+	UserQuanHandler(UserQuanActivity activity){
+		this.activity = activity;
 	}
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);

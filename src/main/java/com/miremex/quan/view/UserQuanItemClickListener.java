@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class UserQuanItemClickListener implements AdapterView.OnItemClickListener {
 
 	final UserQuanActivity activity;
-	UserQuanItemClickListener(UserQuanActivity userquanactivity){
-		activity = userquanactivity;
+	UserQuanItemClickListener(UserQuanActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View arg1, int position,

@@ -11,8 +11,8 @@ import com.miremex.quan.model.UserExChangeModel;
 class UserQuanItemMenuListener implements DialogInterface.OnClickListener {
 	final UserQuanActivity activity;
 	private final int position;
-	UserQuanItemMenuListener(UserQuanActivity userquanactivity, int position){
-		activity = userquanactivity;
+	UserQuanItemMenuListener(UserQuanActivity activity, int position){
+		this.activity = activity;
 		this.position = position;
 	}
 	@Override

@@ -4,8 +4,8 @@ import com.miremex.quan.widget.MyListViewrec;
 
 class UserQuanLoadMoreListener implements MyListViewrec.MyListViewrecListener {
 	final UserQuanActivity activity;
-	UserQuanLoadMoreListener(UserQuanActivity userquanactivity){
-		activity = userquanactivity;
+	UserQuanLoadMoreListener(UserQuanActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onLoadMore(MyListViewrec listView) {

@@ -6,8 +6,8 @@ import com.miremex.quan.widget.PullToRefreshView;
 class UserQuanRefreshListener implements PullToRefreshView.OnHeaderRefreshListener {
 
 	final UserQuanActivity activity;
-	UserQuanRefreshListener(UserQuanActivity userquanactivity){
-		activity = userquanactivity;
+	UserQuanRefreshListener(UserQuanActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
