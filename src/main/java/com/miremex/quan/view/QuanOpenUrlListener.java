@@ -23,9 +23,9 @@ class QuanOpenUrlListener
 	public void onClick(View view)
 	{
 		Uri uri = Uri.parse(url);
-		Intent intent = new Intent("android.intent.action.VIEW", uri);
-		// 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, so the target opens in its own task.
-		intent.setFlags(0x10000000);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		// The target opens in its own task.
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
 	}
 }

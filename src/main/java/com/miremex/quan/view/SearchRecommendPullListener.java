@@ -1,6 +1,7 @@
 package com.miremex.quan.view;
 
 import android.os.Message;
+import android.view.View;
 
 import com.miremex.quan.util.NetUtil;
 import com.miremex.quan.widget.PullToRefreshView;
@@ -18,8 +19,8 @@ class SearchRecommendPullListener
 
 	public void onHeaderRefresh(PullToRefreshView pulltorefreshview)
 	{
-		// 8 is View.GONE. The tips view is hidden on every pull, online or not.
-		fragment.tipsView.setVisibility(8);
+		// The tips view is hidden on every pull, online or not.
+		fragment.tipsView.setVisibility(View.GONE);
 		if (!NetUtil.isNetworkAvailable(fragment.getActivity()))
 		{
 			// No network: let the handler show the offline state

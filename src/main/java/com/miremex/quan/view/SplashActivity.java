@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
@@ -128,7 +129,7 @@ public class SplashActivity extends Activity {
 		boolean result = false;
 		ContentResolver resolver = getContentResolver();
 		String uri;
-		if (Build.VERSION.SDK_INT >= 8)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 			uri = "com.android.launcher2.settings";
 		else
 			uri = "com.android.launcher.settings";
@@ -215,9 +216,8 @@ public class SplashActivity extends Activity {
 			String paramString) {
 		if (paramString == null)
 			return null;
-		// 8: PackageManager.GET_PROVIDERS
 		List<PackageInfo> localList = paramContext.getPackageManager()
-				.getInstalledPackages(8);
+				.getInstalledPackages(PackageManager.GET_PROVIDERS);
 		if (localList != null) {
 			for (PackageInfo localPackageInfo : localList) {
 				ProviderInfo[] arrayOfProviderInfo = localPackageInfo.providers;

@@ -2,6 +2,7 @@ package com.miremex.quan.view;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Opens the wireless settings and also lets the splash screen continue.
@@ -19,8 +20,8 @@ class SplashSettingsListener
 
 	public void onClick(DialogInterface dialoginterface, int i)
 	{
-		Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
-		intent.setFlags(0x10000000);
+		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// The handler is signalled before the settings screen is launched, so the main activity
 		// starts behind it.
 		activity.handler.sendEmptyMessage(0);

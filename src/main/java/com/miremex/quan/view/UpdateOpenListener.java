@@ -26,8 +26,8 @@ class UpdateOpenListener
 	{
 		// Only index 1 of the list is used, so it must hold at least two entries.
 		Uri uri = Uri.parse((String)urls.get(1));
-		Intent intent = new Intent("android.intent.action.VIEW", uri);
-		intent.setFlags(0x10000000);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
 		// The prompt finishes right after launching, so returning does not show it again.
 		activity.finish();

@@ -23,9 +23,8 @@ class UserQuanOpenUrlListener
 	public void onClick(View view)
 	{
 		Uri uri = Uri.parse(url);
-		Intent intent = new Intent("android.intent.action.VIEW", uri);
-		// 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-		intent.setFlags(0x10000000);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
 	}
 }
