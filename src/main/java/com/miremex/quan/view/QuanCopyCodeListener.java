@@ -3,6 +3,7 @@ package com.miremex.quan.view;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.miremex.quan.util.UIHelper;
 
@@ -25,6 +26,6 @@ class QuanCopyCodeListener
 	public void onClick(View view)
 	{
 		((ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(code);
-		UIHelper.showToast(activity.getApplicationContext(), "\u5238\u7801\u5DF2\u590D\u5236\u5230\u526A\u5207\u677F", 0);
+		UIHelper.showToast(activity.getApplicationContext(), "\u5238\u7801\u5DF2\u590D\u5236\u5230\u526A\u5207\u677F", Toast.LENGTH_SHORT);
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.miremex.quan.R;
 import com.miremex.quan.common.UserDataUtil;
@@ -128,11 +129,11 @@ public class QuanDetailActivity extends Activity{
 			// reference to the previous one.
 			showProgress();
 		}else if(quan.getGiftStatus()==2){
-			UIHelper.showToast(getApplicationContext(), "优惠券已兑换完", 0);
+			UIHelper.showToast(getApplicationContext(), "优惠券已兑换完", Toast.LENGTH_SHORT);
 		}else if(quan.getGiftStatus()==3){
-			UIHelper.showToast(getApplicationContext(), "优惠券已过期", 0);
+			UIHelper.showToast(getApplicationContext(), "优惠券已过期", Toast.LENGTH_SHORT);
 		}else{
-			UIHelper.showToast(getApplicationContext(), "优惠券已暂停领取", 0);
+			UIHelper.showToast(getApplicationContext(), "优惠券已暂停领取", Toast.LENGTH_SHORT);
 		}
 	}
 	

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.view.View;
+import android.widget.Toast;
 
 import com.miremex.quan.model.ApplyQuanModel;
 import com.miremex.quan.model.QuanModel;
@@ -61,7 +62,7 @@ QuanDetailHandler(QuanDetailActivity activity){
 			
 		case 54:
 			DebugUtil.i("QuanDetailActivity", "GETQUANTIMEOUT");
-			UIHelper.showToast(activity.getApplicationContext(), "貌似网络不给力", 1);
+			UIHelper.showToast(activity.getApplicationContext(), "貌似网络不给力", Toast.LENGTH_LONG);
 			// Only the progress dialog closes, and the screen stays as it was.
 			activity.progressDialog.dismiss();
 			break;
@@ -76,7 +77,7 @@ QuanDetailHandler(QuanDetailActivity activity){
 
 				
 				UIHelper.showToast(activity.getApplicationContext(), "领取成功！",
-						0);
+						Toast.LENGTH_SHORT);
 				String couponCode = "券码：" + applyQuan.getCouponCode();
 				String couponPwd = "";
 				// The password line is added only when the password is not empty.

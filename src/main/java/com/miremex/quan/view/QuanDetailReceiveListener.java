@@ -2,6 +2,7 @@ package com.miremex.quan.view;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.miremex.quan.util.UIHelper;
 
@@ -15,7 +16,7 @@ class QuanDetailReceiveListener implements View.OnClickListener {
 		// A user who is not logged in is prompted and sent to login instead of applying.
 		if (!activity.userData.getLoginState()) {
 			UIHelper.showToast(activity.getApplicationContext(), "登陆后，即可领取优惠券",
-					1);
+					Toast.LENGTH_LONG);
 			activity.startActivity(new Intent(activity,LoginActivity.class));
 		} else {
 
@@ -26,13 +27,13 @@ class QuanDetailReceiveListener implements View.OnClickListener {
 				activity.showConfirmDialog();
 			} else if (activity.quan.getGiftStatus() == 2) {
 				UIHelper.showToast(activity.getApplicationContext(),
-						"对不起，优惠券已兑换完", 0);
+						"对不起，优惠券已兑换完", Toast.LENGTH_SHORT);
 			} else if (activity.quan.getGiftStatus() == 3) {
 				UIHelper.showToast(activity.getApplicationContext(),
-						"对不起，优惠券已过期", 0);
+						"对不起，优惠券已过期", Toast.LENGTH_SHORT);
 			} else {
 				UIHelper.showToast(activity.getApplicationContext(),
-						"对不起，优惠券已暂停领取", 0);
+						"对不起，优惠券已暂停领取", Toast.LENGTH_SHORT);
 			}
 
 		}
