@@ -31,8 +31,8 @@ class ReviewHandler extends Handler{
 			} else {
 				// The received list is only checked for null; the adapter itself is built from
 				// activity.reviews.
-				ArrayList<?> dataListlist = (ArrayList<?>) msg.obj;
-				if (dataListlist != null) {
+				ArrayList<?> list = (ArrayList<?>) msg.obj;
+				if (list != null) {
 					activity.tipsTv.setVisibility(View.GONE);
 					activity.reviewAdapter = new ReviewAdapter(
 							activity.getApplicationContext(),

@@ -52,12 +52,12 @@ class SearchRecommendHandler extends Handler{
 				}
 			}
 			else {
-				ArrayList<InfoListModel> dataListlist = (ArrayList<InfoListModel>) msg.obj;
-				if (dataListlist != null) {
+				ArrayList<InfoListModel> list = (ArrayList<InfoListModel>) msg.obj;
+				if (list != null) {
 					fragment.errorLayout.setVisibility(View.GONE);
 					// A refresh builds a new adapter over the received list rather than notifying
 					// the old one.
-					fragment.adapter = new BrightInfoListAdapter(fragment.getActivity(),dataListlist);
+					fragment.adapter = new BrightInfoListAdapter(fragment.getActivity(),list);
 					fragment.listView.setAdapter(fragment.adapter);
 					
 					//设置PullToRefreshViewhai显示最后一次刷新的时间

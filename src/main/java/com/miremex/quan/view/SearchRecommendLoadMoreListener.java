@@ -16,7 +16,7 @@ class SearchRecommendLoadMoreListener implements MyListViewrec.MyListViewrecList
 		this.fragment = fragment;
 	}
 
-	public void onLoadMore(MyListViewrec mylistviewrec)
+	public void onLoadMore(MyListViewrec listView)
 	{
 		// The flag must be set before the task is queued so the thread reads 1 when it runs.
 		fragment.loadMessageType = 1;

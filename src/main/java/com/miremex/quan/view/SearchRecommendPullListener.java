@@ -17,7 +17,7 @@ class SearchRecommendPullListener
 		this.fragment = fragment;
 	}
 
-	public void onHeaderRefresh(PullToRefreshView pulltorefreshview)
+	public void onHeaderRefresh(PullToRefreshView view)
 	{
 		// The tips view is hidden on every pull, online or not.
 		fragment.tipsView.setVisibility(View.GONE);

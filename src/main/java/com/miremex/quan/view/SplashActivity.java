@@ -209,26 +209,26 @@ public class SplashActivity extends Activity {
 
 	/**
 	 * Returns the authority of the first installed provider whose read or write permission equals
-	 * paramString. Read is tested before write for each provider. Returns null for null input or
+	 * permission. Read is tested before write for each provider. Returns null for null input or
 	 * no match.
 	 */
-	private String findAuthorityForPermission(Context paramContext,
-			String paramString) {
-		if (paramString == null)
+	private String findAuthorityForPermission(Context context,
+			String permission) {
+		if (permission == null)
 			return null;
-		List<PackageInfo> localList = paramContext.getPackageManager()
+		List<PackageInfo> packages = context.getPackageManager()
 				.getInstalledPackages(PackageManager.GET_PROVIDERS);
-		if (localList != null) {
-			for (PackageInfo localPackageInfo : localList) {
-				ProviderInfo[] arrayOfProviderInfo = localPackageInfo.providers;
-				if (arrayOfProviderInfo == null) {
+		if (packages != null) {
+			for (PackageInfo packageInfo : packages) {
+				ProviderInfo[] providers = packageInfo.providers;
+				if (providers == null) {
 					continue;
 				}
-				for (ProviderInfo localProviderInfo : arrayOfProviderInfo) {
-					if (paramString.equals(localProviderInfo.readPermission))
-						return localProviderInfo.authority;
-					if (paramString.equals(localProviderInfo.writePermission)) {
-						return localProviderInfo.authority;
+				for (ProviderInfo provider : providers) {
+					if (permission.equals(provider.readPermission))
+						return provider.authority;
+					if (permission.equals(provider.writePermission)) {
+						return provider.authority;
 					}
 				}
 			}

@@ -16,7 +16,7 @@ class SplashCancelListener
 		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		activity.handler.sendEmptyMessage(0);
 	}

@@ -20,11 +20,11 @@ class SplashDelayThread extends Thread
 		{
 			sleep(2000L);
 		}
-		catch (InterruptedException interruptedexception)
+		catch (InterruptedException e)
 		{
 			// When interrupted, the thread skips the rest of the wait but still signals the
 			// handler.
-			interruptedexception.printStackTrace();
+			e.printStackTrace();
 		}
 		activity.handler.sendEmptyMessage(0);
 	}

@@ -18,7 +18,7 @@ class SplashSettingsListener
 		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

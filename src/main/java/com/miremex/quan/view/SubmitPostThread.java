@@ -33,18 +33,18 @@ class SubmitPostThread extends Thread
 	public void run()
 	{
 		// ApplicationUtil.PostInfo hands its arguments on in NetUtil.PostInfo's order.
-		String s = ApplicationUtil.PostInfo(userId, userName, nickName, title, url, reason);
+		String result = ApplicationUtil.PostInfo(userId, userName, nickName, title, url, reason);
 		Message message = activity.handler.obtainMessage();
-		if (s.equals("timeout"))
+		if (result.equals("timeout"))
 		{
 			message.what = 40;
 		} else
-		if (s.equals(""))
+		if (result.equals(""))
 		{
 			message.what = 41;
 		} else
 		{
-			message.obj = s;
+			message.obj = result;
 			message.what = 39;
 		}
 		activity.handler.sendMessage(message);

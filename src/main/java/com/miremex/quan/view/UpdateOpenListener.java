@@ -13,19 +13,19 @@ class UpdateOpenListener
 	implements View.OnClickListener
 {
 
-	private final ArrayList urls;
+	private final ArrayList<String> updateInfoList;
 	final ShowUpdateActivity activity;
 
-	UpdateOpenListener(ShowUpdateActivity activity, ArrayList arraylist)
+	UpdateOpenListener(ShowUpdateActivity activity, ArrayList<String> updateInfoList)
 	{
 		this.activity = activity;
-		urls = arraylist;
+		this.updateInfoList = updateInfoList;
 	}
 
 	public void onClick(View view)
 	{
 		// Only index 1 of the list is used, so it must hold at least two entries.
-		Uri uri = Uri.parse((String)urls.get(1));
+		Uri uri = Uri.parse(updateInfoList.get(1));
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
