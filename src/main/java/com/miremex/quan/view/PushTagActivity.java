@@ -130,7 +130,6 @@ public class PushTagActivity extends BackBnBaseActivity {
 		super.onStop();
 		// A new thread is started on every stop, not only on exit, so tag upload never blocks the
 		// UI thread.
-		Thread setTagThread = new PushTagThread(this);
-		setTagThread.start();
+		new PushTagThread(this).start();
 	}
 }

@@ -1,5 +1,6 @@
 package com.miremex.quan.view;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -92,8 +93,7 @@ public class QuanFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView=inflater.inflate(R.layout.main_quanlist, null);
-		return rootView;
+		return inflater.inflate(R.layout.main_quanlist, null);
 	}
 	
 
@@ -225,7 +225,7 @@ public class QuanFragment extends Fragment {
 			// Needs bindPromotions to have run with at least one promotion. get(0) below throws on
 			// an empty list.
 			inflater = (LayoutInflater) getActivity().getSystemService(
-					getActivity().LAYOUT_INFLATER_SERVICE);
+					Context.LAYOUT_INFLATER_SERVICE);
 			headerLayout = (RelativeLayout) inflater.inflate(
 					R.layout.newhead_image, null);
 			pointLayout = (LinearLayout) headerLayout

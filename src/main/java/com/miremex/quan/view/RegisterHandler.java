@@ -54,8 +54,7 @@ class RegisterHandler extends Handler  {
 				activity.userDataUtil.setUserName(activity.username);
 				activity.userDataUtil.setPassword(activity.password);
 				// The automatic login is asked for through what 1 after a one-second delay.
-				RegisterDelayThread delay = new RegisterDelayThread(this);
-				delay.start();
+				new RegisterDelayThread(this).start();
 				break;
 			case 1:
 				activity.usernameWarnTv.setText("用户名已被注册");

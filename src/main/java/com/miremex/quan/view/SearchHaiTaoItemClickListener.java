@@ -18,7 +18,6 @@ class SearchHaiTaoItemClickListener implements AdapterView.OnItemClickListener{
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		fragment.getActivity();
 		// Taps on the footer row are ignored; only data rows open a detail page.
 		if (view != fragment.listView.getFooterView()) {
 		

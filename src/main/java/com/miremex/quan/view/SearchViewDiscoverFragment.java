@@ -121,8 +121,7 @@ public class SearchViewDiscoverFragment extends Fragment implements
 		DebugUtil.i(tag, "onCreateView");
 		// With a null root the view is not attached here, and the root element's layout params are
 		// not applied.
-		View view = inflater.inflate(R.layout.main_discover, null);
-		return view;
+		return inflater.inflate(R.layout.main_discover, null);
 	}
 
 	@Override

@@ -122,8 +122,7 @@ public class SearchViewHaiTaoFragment extends Fragment implements
 		DebugUtil.i(tag, "onCreateView");
 		// With a null root the view is not attached here, and the root element's layout params are
 		// not applied.
-		View view = inflater.inflate(R.layout.main_haitao, null);
-		return view;
+		return inflater.inflate(R.layout.main_haitao, null);
 	}
 
 	@Override

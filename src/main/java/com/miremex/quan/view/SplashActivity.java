@@ -89,8 +89,7 @@ public class SplashActivity extends Activity {
 					.show();
 		} else {
 			// 启动延时线程
-			Thread splashTimeThread = new SplashDelayThread(this);
-			splashTimeThread.start();
+			new SplashDelayThread(this).start();
 		}
 	}
 

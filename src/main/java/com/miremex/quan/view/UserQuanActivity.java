@@ -115,8 +115,7 @@ public class UserQuanActivity extends BackBnBaseActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(UserQuanActivity.this);
 		builder.setItems(R.array.quandialog_menu, new UserQuanItemMenuListener(this, position));
 
-		AlertDialog dialog = builder.create();
-		dialog.show();
+		builder.create().show();
 	}
 
 	/**

@@ -52,10 +52,10 @@ class VoteRunnable implements Runnable {
                 int vote = goodCount + badCount;
                 // The rate defaults to 100% when there are no votes. For example, 1 good and 1 bad
                 // plus a bad vote gives 1/3.
-                double double1 = 1;
+                double rate = 1;
                 if (vote != 0) {
                     try {
-                        double1 = Double.parseDouble(goodCount + "") / Double.parseDouble(vote + "");
+                        rate = Double.parseDouble(goodCount + "") / Double.parseDouble(vote + "");
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -63,7 +63,7 @@ class VoteRunnable implements Runnable {
                 NumberFormat fmt = NumberFormat.getPercentInstance();
                 // Formats as a whole percent, so 1/3 becomes "33%".
                 fmt.setMinimumFractionDigits(0);
-                String goodRate = fmt.format(double1).toString();
+                String goodRate = fmt.format(rate);
                 message.obj = goodRate;
                 message.what = 21;
             }
