@@ -1,7 +1,9 @@
 package com.miremex.quan.view;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.miremex.quan.util.UIHelper;
 
@@ -23,7 +25,7 @@ class QuanCopyCodeListener
 
 	public void onClick(View view)
 	{
-		((ClipboardManager)activity.getSystemService("clipboard")).setText(code);
-		UIHelper.showToast(activity.getApplicationContext(), "\u5238\u7801\u5DF2\u590D\u5236\u5230\u526A\u5207\u677F", 0);
+		((ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(code);
+		UIHelper.showToast(activity.getApplicationContext(), "\u5238\u7801\u5DF2\u590D\u5236\u5230\u526A\u5207\u677F", Toast.LENGTH_SHORT);
 	}
 }

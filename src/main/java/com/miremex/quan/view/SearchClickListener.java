@@ -5,13 +5,13 @@ import android.view.View;
 import com.miremex.quan.util.UIHelper;
 
 /**
- * 搜索按钮：关键词存入搜索历史，打开搜索结果
+ * 搜索按钮：关键词存入搜索历史，当前标签页按它重新加载
  */
 class SearchClickListener implements View.OnClickListener {
 
-	final SearchBaseActivity activity;
-	SearchClickListener(SearchBaseActivity searchbaseactivity) {
-		activity = searchbaseactivity;
+	final SearchActivity activity;
+	SearchClickListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {
@@ -21,9 +21,9 @@ class SearchClickListener implements View.OnClickListener {
 			return;
 		}
 		activity.saveHistory(keyword);
-		activity.historyAdapter.notifyDataSetChanged();
-		activity.clearBtn.setVisibility(View.VISIBLE);
-		activity.startSearch(keyword);
+		// The other tabs read it when they are shown next.
+		activity.getAppUtil().setSearchKeyWord(keyword);
+		activity.search(keyword);
 	}
 
 }

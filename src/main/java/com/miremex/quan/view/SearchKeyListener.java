@@ -8,9 +8,9 @@ import android.view.View;
  */
 class SearchKeyListener implements View.OnKeyListener {
 
-	final SearchBaseActivity activity;
-	SearchKeyListener(SearchBaseActivity searchbaseactivity) {
-		activity = searchbaseactivity;
+	final SearchActivity activity;
+	SearchKeyListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -1,6 +1,7 @@
 package com.miremex.quan.view;
 
 import android.os.Message;
+import android.view.View;
 
 import com.miremex.quan.util.NetUtil;
 import com.miremex.quan.widget.PullToRefreshView;
@@ -16,10 +17,10 @@ class SearchRecommendPullListener
 		this.fragment = fragment;
 	}
 
-	public void onHeaderRefresh(PullToRefreshView pulltorefreshview)
+	public void onHeaderRefresh(PullToRefreshView view)
 	{
-		// 8 is View.GONE. The tips view is hidden on every pull, online or not.
-		fragment.tipsView.setVisibility(8);
+		// The tips view is hidden on every pull, online or not.
+		fragment.tipsView.setVisibility(View.GONE);
 		if (!NetUtil.isNetworkAvailable(fragment.getActivity()))
 		{
 			// No network: let the handler show the offline state
@@ -35,7 +36,7 @@ class SearchRecommendPullListener
 			// state while the full reload runs.
 			fragment.listView.setLoading(false);
 			fragment.listView.onLoadComplete();
-			SearchViewRecommendFragment.pool.execute(fragment.loadThread);
+			SearchViewRecommendFragment.pool.execute(fragment.refreshThread);
 			return;
 		}
 	}

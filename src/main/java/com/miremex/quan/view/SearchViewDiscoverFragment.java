@@ -121,8 +121,7 @@ public class SearchViewDiscoverFragment extends Fragment implements
 		DebugUtil.i(tag, "onCreateView");
 		// With a null root the view is not attached here, and the root element's layout params are
 		// not applied.
-		View view = inflater.inflate(R.layout.main_discover, null);
-		return view;
+		return inflater.inflate(R.layout.main_discover, null);
 	}
 
 	@Override
@@ -167,15 +166,15 @@ public class SearchViewDiscoverFragment extends Fragment implements
 		listView.setOnFloatingViewListener(this);
 		listView.setOnItemClickListener(new DiscoverItemClickListener3(this));
 		listView.setOnLoadMoreListener(new LoadMoreListener(this));
-		refreshView.setOnRefreshListener(new RefreshListener(this));
-		backToTopView.setOnClickListener(new ScrollToTopListener(this));
+		refreshView.setOnRefreshListener(new SearchDiscoverRefreshListener(this));
+		backToTopView.setOnClickListener(new SearchDiscoverScrollTopListener(this));
 	}
 
 	Handler handler = new DiscoverHandler2(this);
 
-	Thread loadThread = new DiscoverRefreshThread(this);
+	Thread refreshThread = new DiscoverRefreshThread(this);
 
-	Thread refreshThread = new DiscoverLoadMoreThread(this);
+	Thread loadMoreThread = new DiscoverLoadMoreThread(this);
 
 	@Override
 	public void onFloatingViewMoved(MyListViewdis listView, int position,

@@ -122,8 +122,7 @@ public class SearchViewHaiTaoFragment extends Fragment implements
 		DebugUtil.i(tag, "onCreateView");
 		// With a null root the view is not attached here, and the root element's layout params are
 		// not applied.
-		View view = inflater.inflate(R.layout.main_haitao, null);
-		return view;
+		return inflater.inflate(R.layout.main_haitao, null);
 	}
 
 	@Override
@@ -165,17 +164,17 @@ public class SearchViewHaiTaoFragment extends Fragment implements
 
 		errorLayout.setOnClickListener(new HaiTaoRetryListener(this));
 		listView.setPositionListener(this);
-		listView.setOnItemClickListener(new SearchResultItemClickListener(this));
-		listView.setLoadMoreListener(new SearchLoadMoreListener(this));
-		refreshView.setOnRefreshListener(new SearchRefreshListener(this));
-		backToTopView.setOnClickListener(new SearchBackToTopClickListener(this));
+		listView.setOnItemClickListener(new SearchHaiTaoItemClickListener(this));
+		listView.setLoadMoreListener(new SearchHaiTaoLoadMoreListener(this));
+		refreshView.setOnRefreshListener(new SearchHaiTaoRefreshListener(this));
+		backToTopView.setOnClickListener(new SearchHaiTaoScrollTopListener(this));
 	}
 
 	Handler handler = new HaiTaoHandler2(this);
 
-	Thread loadThread = new HaiTaoRefreshThread(this);
+	Thread refreshThread = new HaiTaoRefreshThread(this);
 
-	Thread refreshThread = new HaiTaoLoadMoreThread(this);
+	Thread loadMoreThread = new HaiTaoLoadMoreThread(this);
 
 	@Override
 	public void onFloatPositionChanged(MyListViewhai listView, int position,

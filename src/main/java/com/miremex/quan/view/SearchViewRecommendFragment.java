@@ -121,8 +121,7 @@ public class SearchViewRecommendFragment extends Fragment implements
 		DebugUtil.i(tag, "onCreateView");
 		// With a null root the view is not attached here, and the root element's layout params are
 		// not applied.
-		View view = inflater.inflate(R.layout.main_recommend_searchview, null);
-		return view;
+		return inflater.inflate(R.layout.main_recommend_searchview, null);
 	}
 
 	@Override
@@ -164,17 +163,17 @@ public class SearchViewRecommendFragment extends Fragment implements
 
 		errorLayout.setOnClickListener(new SearchRecommendRetryClickListener(this));
 		listView.setOnFloatingViewListener(this);
-		listView.setOnItemClickListener(new RecommendItemClickListener2(this));
-		listView.setOnLoadMoreListener(new SearchRecommendRefreshListener(this));
+		listView.setOnItemClickListener(new SearchRecommendItemClickListener(this));
+		listView.setOnLoadMoreListener(new SearchRecommendLoadMoreListener(this));
 		refreshView.setOnRefreshListener(new SearchRecommendPullListener(this));
 		backToTopView.setOnClickListener(new SearchRecommendScrollTopListener(this));
 	}
 
 	Handler handler = new SearchRecommendHandler(this);
 
-	Thread loadThread = new SearchRecommendRefreshThread(this);
+	Thread refreshThread = new SearchRecommendRefreshThread(this);
 
-	Thread refreshThread = new SearchRecommendLoadMoreThread(this);
+	Thread loadMoreThread = new SearchRecommendLoadMoreThread(this);
 
 	@Override
 	public void onFloatingViewMoved(MyListViewrec listView, int position, View floatingView) {

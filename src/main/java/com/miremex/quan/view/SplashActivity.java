@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
@@ -88,8 +89,7 @@ public class SplashActivity extends Activity {
 					.show();
 		} else {
 			// 启动延时线程
-			Thread splashTimeThread = new SplashDelayThread(this);
-			splashTimeThread.start();
+			new SplashDelayThread(this).start();
 		}
 	}
 
@@ -128,7 +128,7 @@ public class SplashActivity extends Activity {
 		boolean result = false;
 		ContentResolver resolver = getContentResolver();
 		String uri;
-		if (Build.VERSION.SDK_INT >= 8)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 			uri = "com.android.launcher2.settings";
 		else
 			uri = "com.android.launcher.settings";
@@ -208,27 +208,26 @@ public class SplashActivity extends Activity {
 
 	/**
 	 * Returns the authority of the first installed provider whose read or write permission equals
-	 * paramString. Read is tested before write for each provider. Returns null for null input or
+	 * permission. Read is tested before write for each provider. Returns null for null input or
 	 * no match.
 	 */
-	private String findAuthorityForPermission(Context paramContext,
-			String paramString) {
-		if (paramString == null)
+	private String findAuthorityForPermission(Context context,
+			String permission) {
+		if (permission == null)
 			return null;
-		// 8: PackageManager.GET_PROVIDERS
-		List<PackageInfo> localList = paramContext.getPackageManager()
-				.getInstalledPackages(8);
-		if (localList != null) {
-			for (PackageInfo localPackageInfo : localList) {
-				ProviderInfo[] arrayOfProviderInfo = localPackageInfo.providers;
-				if (arrayOfProviderInfo == null) {
+		List<PackageInfo> packages = context.getPackageManager()
+				.getInstalledPackages(PackageManager.GET_PROVIDERS);
+		if (packages != null) {
+			for (PackageInfo packageInfo : packages) {
+				ProviderInfo[] providers = packageInfo.providers;
+				if (providers == null) {
 					continue;
 				}
-				for (ProviderInfo localProviderInfo : arrayOfProviderInfo) {
-					if (paramString.equals(localProviderInfo.readPermission))
-						return localProviderInfo.authority;
-					if (paramString.equals(localProviderInfo.writePermission)) {
-						return localProviderInfo.authority;
+				for (ProviderInfo provider : providers) {
+					if (permission.equals(provider.readPermission))
+						return provider.authority;
+					if (permission.equals(provider.writePermission)) {
+						return provider.authority;
 					}
 				}
 			}

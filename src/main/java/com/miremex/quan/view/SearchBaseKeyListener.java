@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * 输入框的回车键：与搜索按钮相同
  */
-class SearchKeyListener2 implements View.OnKeyListener {
+class SearchBaseKeyListener implements View.OnKeyListener {
 
-	final SearchActivity activity;
-	SearchKeyListener2(SearchActivity searchactivity) {
-		activity = searchactivity;
+	final SearchBaseActivity activity;
+	SearchBaseKeyListener(SearchBaseActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -19,7 +19,7 @@ class SearchKeyListener2 implements View.OnKeyListener {
 		}
 		// The search runs once, when the key is released.
 		if (event.getAction() == KeyEvent.ACTION_UP) {
-			new SearchClickListener2(activity).onClick(v);
+			new SearchBaseClickListener(activity).onClick(v);
 		}
 		return true;
 	}

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * 移动到列表顶部
  */
-class SearchBackToTopClickListener implements View.OnClickListener{
+class SearchHaiTaoScrollTopListener implements View.OnClickListener{
 
 	final SearchViewHaiTaoFragment fragment;
-	SearchBackToTopClickListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	SearchHaiTaoScrollTopListener(SearchViewHaiTaoFragment fragment){
 		
-		fragment = searchviewhaitaofragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onClick(View v) {

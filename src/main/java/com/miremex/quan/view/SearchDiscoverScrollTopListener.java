@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * 移动到列表顶部
  */
-class ScrollToTopListener implements View.OnClickListener{
+class SearchDiscoverScrollTopListener implements View.OnClickListener{
 
 	final SearchViewDiscoverFragment fragment;
-	ScrollToTopListener(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	SearchDiscoverScrollTopListener(SearchViewDiscoverFragment fragment){
 		
-		fragment = searchviewdiscoverfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onClick(View v) {

@@ -9,19 +9,19 @@ import com.miremex.quan.widget.PullToRefreshViewdis;
 /**
  * Pull-to-refresh that reloads through the pool when a network is available.
  */
-class RefreshListener implements PullToRefreshViewdis.OnRefreshListener{
+class SearchDiscoverRefreshListener implements PullToRefreshViewdis.OnRefreshListener{
 
 	final SearchViewDiscoverFragment fragment;
-	RefreshListener(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	SearchDiscoverRefreshListener(SearchViewDiscoverFragment fragment){
 		
-		fragment = searchviewdiscoverfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onRefresh(PullToRefreshViewdis view) {
 		fragment.tipsView.setVisibility(View.GONE);
 		if (NetUtil.isNetworkAvailable(fragment.getActivity())) {
 			fragment.listView.showIdleFooter();
-			SearchViewDiscoverFragment.pool.execute(fragment.loadThread);
+			SearchViewDiscoverFragment.pool.execute(fragment.refreshThread);
 		} else {
 			// When offline, no load starts; the handler gets what 0 with arg1 3 instead.
 			Message msg = fragment.handler.obtainMessage();

@@ -5,18 +5,18 @@ import com.miremex.quan.widget.MyListViewhai;
 /**
  * 上拉刷新的方法监听
  */
-class SearchLoadMoreListener implements MyListViewhai.OnLoadMoreListener{
+class SearchHaiTaoLoadMoreListener implements MyListViewhai.OnLoadMoreListener{
 
 	final SearchViewHaiTaoFragment fragment;
-	SearchLoadMoreListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	SearchHaiTaoLoadMoreListener(SearchViewHaiTaoFragment fragment){
 		
-		fragment = searchviewhaitaofragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onLoadMore(MyListViewhai listView) {
 		// Set before the task is queued on the shared pool, so the load sees type 1.
 		fragment.loadMessageType=1;
-		SearchViewHaiTaoFragment.pool.execute(fragment.refreshThread);
+		SearchViewHaiTaoFragment.pool.execute(fragment.loadMoreThread);
 	}
 
 }

@@ -10,15 +10,14 @@ import com.miremex.quan.util.UIHelper;
 /**
  * 点击某一条的事件
  */
-class SearchResultItemClickListener implements AdapterView.OnItemClickListener{
+class SearchHaiTaoItemClickListener implements AdapterView.OnItemClickListener{
 	final SearchViewHaiTaoFragment fragment;
-	SearchResultItemClickListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	SearchHaiTaoItemClickListener(SearchViewHaiTaoFragment fragment){
 		
-		fragment = searchviewhaitaofragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		fragment.getActivity();
 		// Taps on the footer row are ignored; only data rows open a detail page.
 		if (view != fragment.listView.getFooterView()) {
 		

@@ -9,12 +9,12 @@ import com.miremex.quan.widget.PullToRefreshViewhai;
 /**
  * Pull-to-refresh that reloads through the pool when a network is available.
  */
-class SearchRefreshListener implements PullToRefreshViewhai.OnRefreshListener{
+class SearchHaiTaoRefreshListener implements PullToRefreshViewhai.OnRefreshListener{
 
 	final SearchViewHaiTaoFragment fragment;
-	SearchRefreshListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	SearchHaiTaoRefreshListener(SearchViewHaiTaoFragment fragment){
 		
-		fragment = searchviewhaitaofragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onRefresh(PullToRefreshViewhai view) {
@@ -22,7 +22,7 @@ class SearchRefreshListener implements PullToRefreshViewhai.OnRefreshListener{
 		if (NetUtil.isNetworkAvailable(fragment.getActivity())) {
 			fragment.listView.setLoadingMore(false);
 			fragment.listView.showHint();
-			SearchViewHaiTaoFragment.pool.execute(fragment.loadThread);
+			SearchViewHaiTaoFragment.pool.execute(fragment.refreshThread);
 		} else {
 			// When offline, no load starts; the handler gets what 0 with arg1 3 instead.
 			Message msg = fragment.handler.obtainMessage();
