@@ -165,13 +165,13 @@ public class SearchViewDiscoverFragment extends Fragment implements
 
 		errorLayout.setOnClickListener(new DiscoverRetryListener(this));
 		listView.setOnFloatingViewListener(this);
-		listView.setOnItemClickListener(new DiscoverItemClickListener3(this));
+		listView.setOnItemClickListener(new SearchDiscoverItemClickListener(this));
 		listView.setOnLoadMoreListener(new LoadMoreListener(this));
 		refreshView.setOnRefreshListener(new RefreshListener(this));
 		backToTopView.setOnClickListener(new ScrollToTopListener(this));
 	}
 
-	Handler handler = new DiscoverHandler2(this);
+	Handler handler = new SearchDiscoverHandler(this);
 
 	Thread loadThread = new DiscoverRefreshThread(this);
 

@@ -171,7 +171,7 @@ public class SearchViewHaiTaoFragment extends Fragment implements
 		backToTopView.setOnClickListener(new SearchBackToTopClickListener(this));
 	}
 
-	Handler handler = new HaiTaoHandler2(this);
+	Handler handler = new SearchHaiTaoHandler(this);
 
 	Thread loadThread = new HaiTaoRefreshThread(this);
 

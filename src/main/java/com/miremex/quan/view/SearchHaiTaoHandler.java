@@ -16,12 +16,12 @@ import java.util.Date;
 /**
  * 通过handler将线程中修改的数据传出：what 0 刷新，1 加载更多，2 开始刷新
  */
-class DiscoverHandler2 extends Handler{
+class SearchHaiTaoHandler extends Handler{
 
-	final SearchViewDiscoverFragment fragment;
-	DiscoverHandler2(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	final SearchViewHaiTaoFragment fragment;
+	SearchHaiTaoHandler(SearchViewHaiTaoFragment searchviewhaitaofragment){
 		
-		fragment = searchviewdiscoverfragment;
+		fragment = searchviewhaitaofragment;
 	}
 	@Override
 	public void handleMessage(Message msg) {
@@ -36,7 +36,7 @@ class DiscoverHandler2 extends Handler{
 			if (msg.arg1 == 3) {
 				// Timeout or offline: the error layout shows only when no list has loaded yet.
 				UIHelper.ToastMessage(fragment.getActivity(), "貌似网络不给力");
-				fragment.refreshView.finishRefresh();
+				fragment.refreshView.onRefreshFailed();
 				if (!fragment.loading) {
 					fragment.errorLayout.setVisibility(View.VISIBLE);
 				}
@@ -45,18 +45,18 @@ class DiscoverHandler2 extends Handler{
 				fragment.adapter = new BrightInfoListAdapter(fragment.getActivity(), list);
 				fragment.listView.setAdapter(fragment.adapter);
 				DateFormat format = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
-				fragment.refreshView.setLastUpdateText("上次刷新：" + format.format(new Date()));
+				fragment.refreshView.setLastUpdated("上次刷新：" + format.format(new Date()));
 				fragment.listView.setVisibility(View.VISIBLE);
 				fragment.loading = true;
-				if (fragment.listView.getFloatingView() != null && list.size() > 0) {
-					((TextView) fragment.listView.getFloatingView()).setText(list.get(0).getInfoTime().replace(" ", "\n"));
+				if (fragment.listView.getFloatView() != null && list.size() > 0) {
+					((TextView) fragment.listView.getFloatView()).setText(list.get(0).getInfoTime().replace(" ", "\n"));
 				}
 			} else {
-				fragment.refreshView.finishRefresh();
+				fragment.refreshView.onRefreshComplete();
 				fragment.listView.setVisibility(View.GONE);
 				fragment.tipsView.setVisibility(View.VISIBLE);
 			}
-			fragment.listView.showIdleFooter();
+			fragment.listView.showHint();
 		} else if (msg.what == 1) {
 			if (msg.arg2 == 4) {
 				UIHelper.ToastMessage(fragment.getActivity(), "貌似网络不给力");
@@ -78,7 +78,7 @@ class DiscoverHandler2 extends Handler{
 			}
 			// The end of results keeps its footer; any other outcome makes the footer idle again.
 			if (msg.arg2 != 5) {
-				fragment.listView.showIdleFooter();
+				fragment.listView.showHint();
 			}
 		}
 	}

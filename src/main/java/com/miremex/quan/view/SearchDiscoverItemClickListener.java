@@ -8,10 +8,10 @@ import com.miremex.quan.util.UIHelper;
 /**
  * 点击某一条的事件：打开详情
  */
-class DiscoverItemClickListener3 implements AdapterView.OnItemClickListener{
+class SearchDiscoverItemClickListener implements AdapterView.OnItemClickListener{
 
 	final SearchViewDiscoverFragment fragment;
-	DiscoverItemClickListener3(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	SearchDiscoverItemClickListener(SearchViewDiscoverFragment searchviewdiscoverfragment){
 		
 		fragment = searchviewdiscoverfragment;
 	}
