@@ -140,12 +140,12 @@ public class DiscoverFragmentForXiaomi extends Fragment {
 	}
 
 	private void bindListeners() {
-		errorLayout.setOnClickListener(new DiscoverRetryClickListener2(this));
+		errorLayout.setOnClickListener(new XiaomiDiscoverRetryClickListener(this));
 		listView.setOnFloatingViewListener(new DiscoverScrollLabelListener(
 				this));
-		listView.setOnItemClickListener(new DiscoverItemClickListener2(this));
-		listView.setOnLoadMoreListener(new DiscoverLoadMoreListener2(this));
-		pullRefreshView.setOnRefreshListener(new DiscoverRefreshListener2(this));
+		listView.setOnItemClickListener(new XiaomiDiscoverItemClickListener(this));
+		listView.setOnLoadMoreListener(new XiaomiDiscoverLoadMoreListener(this));
+		pullRefreshView.setOnRefreshListener(new XiaomiDiscoverRefreshListener(this));
 	}
 
 	/**

@@ -2,10 +2,10 @@ package com.miremex.quan.view;
 
 import com.miremex.quan.widget.MyListViewdis;
 
-class DiscoverLoadMoreListener2 implements MyListViewdis.OnLoadMoreListener {
+class XiaomiDiscoverLoadMoreListener implements MyListViewdis.OnLoadMoreListener {
 	final DiscoverFragmentForXiaomi fragment;
 
-	DiscoverLoadMoreListener2(DiscoverFragmentForXiaomi fragment) {
+	XiaomiDiscoverLoadMoreListener(DiscoverFragmentForXiaomi fragment) {
 		this.fragment = fragment;
 	}
 

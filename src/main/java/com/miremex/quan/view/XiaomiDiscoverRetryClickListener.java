@@ -2,10 +2,10 @@ package com.miremex.quan.view;
 
 import android.view.View;
 
-class DiscoverRetryClickListener2 implements View.OnClickListener {
+class XiaomiDiscoverRetryClickListener implements View.OnClickListener {
     final DiscoverFragmentForXiaomi fragment;
 
-    DiscoverRetryClickListener2(DiscoverFragmentForXiaomi discoverFragmentForXiaomi) {
+    XiaomiDiscoverRetryClickListener(DiscoverFragmentForXiaomi discoverFragmentForXiaomi) {
         this.fragment = discoverFragmentForXiaomi;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.miremex.quan.util.NetUtil;
 import com.miremex.quan.widget.PullToRefreshViewdis;
 
-class DiscoverRefreshListener2 implements PullToRefreshViewdis.OnRefreshListener {
+class XiaomiDiscoverRefreshListener implements PullToRefreshViewdis.OnRefreshListener {
 	final DiscoverFragmentForXiaomi fragment;
 
-	DiscoverRefreshListener2(DiscoverFragmentForXiaomi fragment) {
+	XiaomiDiscoverRefreshListener(DiscoverFragmentForXiaomi fragment) {
 		this.fragment = fragment;
 	}
 

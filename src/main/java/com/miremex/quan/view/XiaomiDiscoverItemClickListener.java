@@ -13,10 +13,10 @@ import com.miremex.quan.util.UIHelper;
  * Opens DetailActivity for the tapped item, passing its id and title. Requires a network
  * connection.
  */
-class DiscoverItemClickListener2 implements AdapterView.OnItemClickListener {
+class XiaomiDiscoverItemClickListener implements AdapterView.OnItemClickListener {
     final DiscoverFragmentForXiaomi fragment;
 
-    DiscoverItemClickListener2(DiscoverFragmentForXiaomi discoverFragmentForXiaomi) {
+    XiaomiDiscoverItemClickListener(DiscoverFragmentForXiaomi discoverFragmentForXiaomi) {
         this.fragment = discoverFragmentForXiaomi;
     }
 
