@@ -94,7 +94,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 	public void refreshLoginState() {
 
 		if (userDataUtil.getLoginState()) {
-			executorService.execute(new LoginRunnable2(this));
+			executorService.execute(new CenterLoginRunnable(this));
 		} else {
 			Message msg = handler.obtainMessage();
 			msg.what = msgWhatOne;

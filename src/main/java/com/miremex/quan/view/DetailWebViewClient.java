@@ -24,7 +24,7 @@ class DetailWebViewClient extends WebViewClient {
         detailActivity.contentLayout.setVisibility(View.VISIBLE);
         // The loading layout hides as soon as the page finishes. The thread then posts to
         // uiHandler after 350 ms.
-        new DelayedMessageThread2(this).start();
+        new DetailShowDelayThread(this).start();
         super.onPageFinished(view, url);
     }
 

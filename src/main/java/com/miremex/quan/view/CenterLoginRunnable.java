@@ -9,13 +9,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * class：LoginRunnable2 <br/>
+ * class：CenterLoginRunnable <br/>
  * description：登录运行
  */
-class LoginRunnable2 implements Runnable {
+class CenterLoginRunnable implements Runnable {
     final CenterFragment centerFragment;
 
-    LoginRunnable2(CenterFragment centerFragment) {
+    CenterLoginRunnable(CenterFragment centerFragment) {
         this.centerFragment = centerFragment;
     }
 

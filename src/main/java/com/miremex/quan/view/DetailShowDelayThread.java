@@ -1,9 +1,9 @@
 package com.miremex.quan.view;
 
-class DelayedMessageThread2 extends Thread {
+class DetailShowDelayThread extends Thread {
     final DetailWebViewClient webViewClient;
 
-    DelayedMessageThread2(DetailWebViewClient webViewClient) {
+    DetailShowDelayThread(DetailWebViewClient webViewClient) {
         this.webViewClient = webViewClient;
     }
 
