@@ -102,7 +102,7 @@ public class BaoLiaoActivity extends BackBnBaseActivity {
 		submitButton.setOnClickListener(new BaoLiaoSubmitListener(BaoLiaoActivity.this));
 
 		titleEdit.addTextChangedListener(new BaoLiaoTitleWatcher(BaoLiaoActivity.this));
-		urlEdit.addTextChangedListener(new BaoLiaoContentWatcher(BaoLiaoActivity.this));
+		urlEdit.addTextChangedListener(new BaoLiaoUrlWatcher(BaoLiaoActivity.this));
 		reasonEdit.addTextChangedListener(new BaoLiaoDescWatcher(BaoLiaoActivity.this));
 	}
 

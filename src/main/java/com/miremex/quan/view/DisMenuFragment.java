@@ -41,7 +41,7 @@ public class DisMenuFragment extends Fragment {
 	}
 
 	private void bindItemClickListener() {
-		listView.setOnItemClickListener(new MenuItemClickListener(this));
+		listView.setOnItemClickListener(new DisMenuItemClickListener(this));
 	}
 
 	private void loadMenuData() {

@@ -141,7 +141,7 @@ public class HaiTaoFragment extends Fragment implements MyListViewhai.OnFloatPos
     }
 
     public void bindListeners() {
-        this.errorLayout.setOnClickListener(new HideBannerClickListener(this));
+        this.errorLayout.setOnClickListener(new HaiTaoRetryClickListener(this));
         this.listView.setPositionListener(this);
         this.listView.setOnItemClickListener(new HaiTaoItemClickListener(this));
         this.listView.setLoadMoreListener(new HaiTaoLoadMoreListener(this));

@@ -2,10 +2,10 @@ package com.miremex.quan.view;
 
 import android.view.View;
 
-class HideBannerClickListener implements View.OnClickListener {
+class HaiTaoRetryClickListener implements View.OnClickListener {
 	final HaiTaoFragment fragment;
 
-	HideBannerClickListener(HaiTaoFragment fragment) {
+	HaiTaoRetryClickListener(HaiTaoFragment fragment) {
 		this.fragment = fragment;
 	}
 

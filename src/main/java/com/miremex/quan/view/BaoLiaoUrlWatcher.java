@@ -8,7 +8,7 @@ import android.widget.Toast;
  * Caps the URL field at 120 characters by undoing the keystroke, or the
  * part of a paste, that goes over the limit.
  */
-class BaoLiaoContentWatcher
+class BaoLiaoUrlWatcher
 	implements TextWatcher
 {
 
@@ -18,7 +18,7 @@ class BaoLiaoContentWatcher
 	final BaoLiaoActivity activity;
 	private CharSequence tv;
 
-	BaoLiaoContentWatcher(BaoLiaoActivity activity)
+	BaoLiaoUrlWatcher(BaoLiaoActivity activity)
 	{
 		this.activity = activity;
 		active = true;

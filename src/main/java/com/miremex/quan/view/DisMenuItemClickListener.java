@@ -9,10 +9,10 @@ import com.miremex.quan.model.MenuModel;
  * Marks the tapped row as selected and keeps its name as the default title. It forwards the row's
  * URL under "CatUrl" for items titled "分类浏览", and under "MallUrl" for all others.
  */
-class MenuItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class DisMenuItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final DisMenuFragment fragment;
 
-	MenuItemClickListener(DisMenuFragment fragment) {
+	DisMenuItemClickListener(DisMenuFragment fragment) {
 		this.fragment = fragment;
 	}
 
