@@ -47,7 +47,7 @@ public class DiscoverFragment extends Fragment {
 	InfoListAdapter waterfallAdapter;
 	LinearLayout errorLayout;
 	ConfigUtil configUtil;
-	View headerView;
+	View footerView;
 	AppDataHelper appDataHelper;
 	ArrayList<InfoListModel> infoList;
 	ArrayList<InfoListModel> infoListCache;
@@ -131,7 +131,7 @@ public class DiscoverFragment extends Fragment {
 		configUtil = ((MainActivity) getActivity()).getConfig();
 		// Item clicks on this view are ignored by DiscoverItemClickListener, which compares view
 		// ids.
-		headerView = waterfallListView.i();
+		footerView = waterfallListView.i();
 	}
 
 	private void initDataHelper() {

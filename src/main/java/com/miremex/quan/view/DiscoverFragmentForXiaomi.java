@@ -48,7 +48,7 @@ public class DiscoverFragmentForXiaomi extends Fragment {
 	LinearLayout errorLayout;
 	TextView tipsText;
 	ConfigUtil configUtil;
-	View headerView;
+	View footerView;
 	AppDataHelper appDataHelper;
 	ArrayList<InfoListModel> infoList;
 	ArrayList<InfoListModel> infoListCache;
@@ -129,9 +129,8 @@ public class DiscoverFragmentForXiaomi extends Fragment {
 				R.id.neterror_layout_dis);
 		tipsText = (TextView) getView().findViewById(R.id.dis_tips_tv);
 		configUtil = ((MainActivity) getActivity()).getConfig();
-		// Taken from getFooterView(). The field name says header, but item clicks compare against
-		// this footer.
-		headerView = listView.getFooterView();
+		// Item clicks compare against this footer.
+		footerView = listView.getFooterView();
 	}
 
 	private void initDataHelper() {

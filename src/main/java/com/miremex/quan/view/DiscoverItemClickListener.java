@@ -24,7 +24,7 @@ class DiscoverItemClickListener implements PLA_AdapterView.c {
 			UIHelper.showToast(fragment.getActivity(), "貌似网络不给力",
 					Toast.LENGTH_SHORT);
 		} else {
-			if (view.getId() != fragment.headerView.getId()) {
+			if (view.getId() != fragment.footerView.getId()) {
 				String keyInfoId = "";
 				String keyInfoTitle = "";
 				int collectCount = 1;

@@ -24,7 +24,7 @@ class XiaomiDiscoverItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         if (!NetUtil.isNetworkAvailable(this.fragment.getActivity())) {
             UIHelper.showToast(this.fragment.getActivity(), "貌似网络不给力", 0);
-        } else if (view.getId() != this.fragment.headerView.getId()) {
+        } else if (view.getId() != this.fragment.footerView.getId()) {
             // An empty or null list shows the weak-network toast instead of opening details.
             if (this.fragment.infoList != null && this.fragment.infoList.size() > 0) {
                 String infoid = ((InfoListModel) this.fragment.infoList.get(index)).getInfoID();
