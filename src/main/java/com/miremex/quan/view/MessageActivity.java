@@ -44,7 +44,7 @@ public class MessageActivity extends BackBnBaseActivity {
 	boolean reviewsLoaded = false;
 
 	private LinearLayout spareLayout, text2Layout, text3Layout, text4Layout;
-	private TextView spareTabText, text2Tab, text3Tab, text4Tab;
+	private TextView reviewsTab, myMessageTab, sysMessageTab, text4Tab;
 
 	private ViewPager viewPager;
 	private List<View> pageViews;
@@ -56,7 +56,7 @@ public class MessageActivity extends BackBnBaseActivity {
 	private Drawable defaultTabBackground;
 
 	ListView reviewsListView, myMessageListView, sysMessageListView;
-	ArrayList<MessageModel> sysMessages, myMessages;
+	ArrayList<MessageModel> myMessages, sysMessages;
 
 	ArrayList<MySendReviewModel> sentReviews;
 	TextView noSysMessageText, noMyMessageText, noReviewsText;
@@ -167,15 +167,14 @@ public class MessageActivity extends BackBnBaseActivity {
 	}
 
 	private void initTabButtons() {
-		// The field names are offset from the view ids. Only the constructor argument decides
-		// which page a tab opens.
-		spareTabText = (TextView) findViewById(R.id.text2);
-		text2Tab = (TextView) findViewById(R.id.text3);
-		text3Tab = (TextView) findViewById(R.id.text4);
+		// Only the constructor argument decides which page a tab opens.
+		reviewsTab = (TextView) findViewById(R.id.text2);
+		myMessageTab = (TextView) findViewById(R.id.text3);
+		sysMessageTab = (TextView) findViewById(R.id.text4);
 
-		spareTabText.setOnClickListener(new MyOnClickListener(0));
-		text2Tab.setOnClickListener(new MyOnClickListener(1));
-		text3Tab.setOnClickListener(new MyOnClickListener(2));
+		reviewsTab.setOnClickListener(new MyOnClickListener(0));
+		myMessageTab.setOnClickListener(new MyOnClickListener(1));
+		sysMessageTab.setOnClickListener(new MyOnClickListener(2));
 		setTitleText("评论及消息");
 
 	}

@@ -74,19 +74,18 @@ class MessageHandler extends Handler {
 			} else if (dataString.equals("timeout")) {
 				UIHelper.ToastMessage(activity.getApplicationContext(), "网络不给力");
 			} else {
-				// For what 1 the data goes to sysMessages and myMessageListView, as the code names
-				// them.
-				activity.sysMessages = new ArrayList<MessageModel>();
+				// For what 1 the data goes to myMessages and myMessageListView.
+				activity.myMessages = new ArrayList<MessageModel>();
 				try {
 					type = new MessageListTypeToken(this).getType();
 					LinkedList<MessageModel> messageList = new Gson().fromJson(
 							dataString, (Type) type);
 					for(MessageModel message : messageList){
-						activity.sysMessages.add(message);
+						activity.myMessages.add(message);
 					}
 					MessageAdapter adapter = new MessageAdapter(
 							activity.getApplicationContext(),
-							activity.sysMessages);
+							activity.myMessages);
 					activity.myMessageListView.setAdapter(adapter);
 					activity.myMessagesLoaded = true;
 				} catch (Exception e) {
@@ -103,18 +102,18 @@ class MessageHandler extends Handler {
 			} else if (dataString.equals("timeout")) {
 				UIHelper.ToastMessage(activity.getApplicationContext(), "网络不给力");
 			} else {
-				// For what 2 the data goes to myMessages and sysMessageListView.
-				activity.myMessages = new ArrayList<MessageModel>();
+				// For what 2 the data goes to sysMessages and sysMessageListView.
+				activity.sysMessages = new ArrayList<MessageModel>();
 				try {
 					type = new SecondMessageListTypeToken(this).getType();
 					LinkedList<MessageModel> messageList = new Gson().fromJson(
 							dataString, (Type) type);
 					for(MessageModel message : messageList){
-						activity.myMessages.add(message);
+						activity.sysMessages.add(message);
 					}
 					MessageListAdapter adapter = new MessageListAdapter(
 							activity.getApplicationContext(),
-							activity.myMessages);
+							activity.sysMessages);
 					activity.sysMessageListView.setAdapter(adapter);
 					activity.sysMessagesLoaded = true;
 				} catch (Exception e) {
