@@ -39,15 +39,15 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 
 	private static final String logTag = "CenterFragment";
 	/**
-	 * Message codes posted to handler. refreshLoginState and logout both post msgWhatOne when the
+	 * Message codes posted to handler. refreshLoginState and logout both post msgLoggedOut when the
 	 * user is, or is about to be, logged out.
 	 */
-	private final int msgWhatOne = 1;
-	private final int msgWhatTwo = 2;
-	private final int msgWhatThree = 3;
-	private final int msgWhatFour = 4;
-	private final int msgWhatFive = 5;
-	private final int msgWhatSix = 6;
+	private final int msgLoggedOut = 1;
+	private final int msgLoggedIn = 2;
+	private final int msgRecheckLogin = 3;
+	private final int msgCheckedIn = 4;
+	private final int msgAlreadyCheckedIn = 5;
+	private final int msgNetworkError = 6;
 	private RelativeLayout pushSettingLayout, messageLayout, collectLayout,
 			postInfoLayout, quanLayout;
 	Button loginButton, registerButton, checkInButton, logoutButton;
@@ -97,7 +97,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 			executorService.execute(new CenterLoginRunnable(this));
 		} else {
 			Message msg = handler.obtainMessage();
-			msg.what = msgWhatOne;
+			msg.what = msgLoggedOut;
 			handler.sendMessage(msg);
 		}
 	}
@@ -291,11 +291,11 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.logout_bn:
 			// Stored user data is cleared in both branches. Only a logged-in user also gets
-			// msgWhatOne posted, to switch the UI back.
+			// msgLoggedOut posted, to switch the UI back.
 			if (userDataUtil.getLoginState()) {
 				// 登录状态，注销登录
 				Message msg = new Message();
-				msg.what = msgWhatOne;
+				msg.what = msgLoggedOut;
 				handler.sendMessage(msg);
 				userDataUtil.clearUserdate();
 			} else {

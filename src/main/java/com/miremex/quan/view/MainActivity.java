@@ -247,12 +247,12 @@ public class MainActivity extends BaseFragmentActivity implements
 	 * The casts depend on the fragment order set in onCreate. Index 3, or any other value, applies
 	 * no filter and shows no tip.
 	 */
-	public void selectTab(int currentIndex, String c_id, String orderby) {
-		DebugUtil.e(c_id, orderby);
+	public void selectTab(int tabIndex, String key, String value) {
+		DebugUtil.e(key, value);
 		c_();
-		switch (currentIndex) {
+		switch (tabIndex) {
 		case 0:
-			((QuanFragment) contentFragments.get(0)).refreshView(c_id, orderby);
+			((QuanFragment) contentFragments.get(0)).refreshView(key, value);
 			QuanMenuFragment quanMenuFragment = (QuanMenuFragment) menuFragments
 					.get(0);
 			menuTips.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class MainActivity extends BaseFragmentActivity implements
 			handler.postDelayed(hideTipsTask, delayMillis);
 			break;
 		case 1:
-			((RecommendFragment) contentFragments.get(1)).refreshView(c_id, orderby);
+			((RecommendFragment) contentFragments.get(1)).refreshView(key, value);
 			RecMenuFragment recMenuFragment = (RecMenuFragment) menuFragments
 					.get(1);
 			menuTips.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class MainActivity extends BaseFragmentActivity implements
 			break;
 		case 2:
 			((DiscoverFragmentForXiaomi) contentFragments.get(2))
-					.applyFilter(c_id, orderby);
+					.applyFilter(key, value);
 			DisMenuFragment disMenuFragment = (DisMenuFragment) menuFragments
 					.get(2);
 			menuTips.setVisibility(View.VISIBLE);
