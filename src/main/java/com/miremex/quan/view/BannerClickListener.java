@@ -17,9 +17,9 @@ import java.util.HashMap;
 
 		private final int position;
 
-		BannerClickListener(QuanFragment.ImageAdapter imageadapter, int i) {
-			adapter = imageadapter;
-			position = i;
+		BannerClickListener(QuanFragment.ImageAdapter adapter, int position) {
+			this.adapter = adapter;
+			this.position = position;
 		}
 
 		public void onClick(View v) {

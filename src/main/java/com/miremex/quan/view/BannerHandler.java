@@ -6,8 +6,8 @@ import android.os.Message;
 class BannerHandler extends Handler {
 
 	final QuanFragment fragment;
-	BannerHandler(QuanFragment quanfragment){
-		fragment = quanfragment;
+	BannerHandler(QuanFragment fragment){
+		this.fragment = fragment;
 	}
 	public void handleMessage(Message msg) {
 		// The page index is never wrapped here. Banner lookups use modulo the image count.

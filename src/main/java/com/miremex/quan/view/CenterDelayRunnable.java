@@ -27,10 +27,10 @@ class CenterDelayRunnable
 			fragment.handler.sendMessage(message);
 			return;
 		}
-		catch (InterruptedException interruptedexception)
+		catch (InterruptedException e)
 		{
 			// When interrupted, the wait ends early and the message is still sent once below.
-			interruptedexception.printStackTrace();
+			e.printStackTrace();
 		}
 		fragment.handler.sendMessage(message);
 	}

@@ -8,8 +8,8 @@ import android.view.View;
 class ClearHistoryListener implements View.OnClickListener {
 
 	final SearchBaseActivity activity;
-	ClearHistoryListener(SearchBaseActivity searchbaseactivity) {
-		activity = searchbaseactivity;
+	ClearHistoryListener(SearchBaseActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

@@ -24,17 +24,17 @@ class CollectCancelThread extends Thread
 		Message message = activity.handler.obtainMessage();
 		// deleteState must already be set, which CollectDeleteDialogListener does before
 		// deleteCollect.
-		String s = ApplicationUtil.setCollect(((MyCollectModel)activity.collectList.get(activity.deleteState)).getInfoID(), activity.userDataUtil.getUserID(), activity.userDataUtil.getUserName());
-		if (s == null || s.equals("") || s.equals("timeout"))
+		String result = ApplicationUtil.setCollect(((MyCollectModel)activity.collectList.get(activity.deleteState)).getInfoID(), activity.userDataUtil.getUserID(), activity.userDataUtil.getUserName());
+		if (result == null || result.equals("") || result.equals("timeout"))
 		{
 			// Null, empty and "timeout" all produce code 29. "1" produces 27. Any other reply
 			// leaves what at the obtainMessage default.
-			if (s == null || s.equals("timeout") || s.equals(""))
+			if (result == null || result.equals("timeout") || result.equals(""))
 			{
 				message.what = 29;
 			}
 		} else
-		if (s.equals("1"))
+		if (result.equals("1"))
 		{
 			message.what = 27;
 		}

@@ -12,15 +12,15 @@ class CollectDeleteDialogListener
 	private final int position;
 	final ShoucangActivity activity;
 
-	CollectDeleteDialogListener(ShoucangActivity activity, int i)
+	CollectDeleteDialogListener(ShoucangActivity activity, int position)
 	{
 		this.activity = activity;
-		position = i;
+		this.position = position;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		dialoginterface.cancel();
+		dialog.cancel();
 		// deleteState is set before deleteCollect because the delete thread and the handler both
 		// read it.
 		activity.deleteState = position;

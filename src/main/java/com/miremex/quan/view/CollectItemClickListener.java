@@ -21,16 +21,16 @@ class CollectItemClickListener
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// The position indexes collectList directly, so list rows and list entries must stay
 		// one-to-one, with no header offset.
-		String s = ((MyCollectModel)activity.collectList.get(i)).getInfoID();
-		String s1 = ((MyCollectModel)activity.collectList.get(i)).getInfoTitle();
+		String infoId = ((MyCollectModel)activity.collectList.get(position)).getInfoID();
+		String infoTitle = ((MyCollectModel)activity.collectList.get(position)).getInfoTitle();
 		Bundle bundle = new Bundle();
 		// These keys must match the ones DetailActivity reads from its extras.
-		bundle.putString("infoid", s);
-		bundle.putString("infotitle", s1);
+		bundle.putString("infoid", infoId);
+		bundle.putString("infotitle", infoTitle);
 		bundle.putString("bartitle", "\u4f18\u60e0\u8be6\u60c5");
 		Intent intent = new Intent(activity, DetailActivity.class);
 		intent.putExtras(bundle);

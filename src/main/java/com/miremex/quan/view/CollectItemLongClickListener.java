@@ -17,9 +17,9 @@ class CollectItemLongClickListener
 		this.activity = activity;
 	}
 
-	public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l)
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		activity.showItemDialog(i);
+		activity.showItemDialog(position);
 		// Returning true consumes the long press, so the row's click does not open the deal too.
 		return true;
 	}

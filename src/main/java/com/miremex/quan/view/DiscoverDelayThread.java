@@ -9,9 +9,9 @@ import android.os.Message;
 class DiscoverDelayThread extends Thread{
 
 	final SearchViewDiscoverFragment fragment;
-	DiscoverDelayThread(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	DiscoverDelayThread(SearchViewDiscoverFragment fragment){
 		
-		fragment = searchviewdiscoverfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void run() {

@@ -14,8 +14,8 @@ class DiscoverItemClickListener implements PLA_AdapterView.c {
 
 	final DiscoverFragment fragment;
 
-	DiscoverItemClickListener(DiscoverFragment discoverfragmentforxiaomi) {
-		fragment = discoverfragmentforxiaomi;
+	DiscoverItemClickListener(DiscoverFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class DiscoverLoadMoreListener implements MultiColumnPullToRefreshListView.c {
 
 	final DiscoverFragment fragment;
 
-	DiscoverLoadMoreListener(DiscoverFragment discoverfragmentforxiaomi) {
-		fragment = discoverfragmentforxiaomi;
+	DiscoverLoadMoreListener(DiscoverFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 class DiscoverLoadMoreThread extends Thread{
 
 	final SearchViewDiscoverFragment fragment;
-	DiscoverLoadMoreThread(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	DiscoverLoadMoreThread(SearchViewDiscoverFragment fragment){
 		
-		fragment = searchviewdiscoverfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void run() {

@@ -7,9 +7,9 @@ class DiscoverLoadThread extends Thread {
 
 	final DiscoverFragment fragment;
 
-	DiscoverLoadThread(DiscoverFragment discoverfragmentforxiaomi) {
+	DiscoverLoadThread(DiscoverFragment fragment) {
 		super();
-		fragment = discoverfragmentforxiaomi;
+		this.fragment = fragment;
 	}
 
 	/**

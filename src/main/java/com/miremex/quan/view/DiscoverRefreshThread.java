@@ -13,9 +13,9 @@ import java.util.ArrayList;
 class DiscoverRefreshThread extends Thread{
 
 	final SearchViewDiscoverFragment fragment;
-	DiscoverRefreshThread(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	DiscoverRefreshThread(SearchViewDiscoverFragment fragment){
 		
-		fragment = searchviewdiscoverfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void run() {

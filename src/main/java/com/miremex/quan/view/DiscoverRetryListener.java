@@ -8,9 +8,9 @@ import android.view.View;
 class DiscoverRetryListener implements View.OnClickListener{
 
 	final SearchViewDiscoverFragment fragment;
-	DiscoverRetryListener(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	DiscoverRetryListener(SearchViewDiscoverFragment fragment){
 		
-		fragment = searchviewdiscoverfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onClick(View v) {

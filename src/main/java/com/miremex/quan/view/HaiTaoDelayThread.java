@@ -9,9 +9,9 @@ import android.os.Message;
 class HaiTaoDelayThread extends Thread{
 
 	final SearchViewHaiTaoFragment fragment;
-	HaiTaoDelayThread(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	HaiTaoDelayThread(SearchViewHaiTaoFragment fragment){
 		
-		fragment = searchviewhaitaofragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void run() {

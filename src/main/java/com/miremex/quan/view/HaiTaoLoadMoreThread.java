@@ -13,9 +13,9 @@ import java.util.ArrayList;
 class HaiTaoLoadMoreThread extends Thread{
 
 	final SearchViewHaiTaoFragment fragment;
-	HaiTaoLoadMoreThread(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	HaiTaoLoadMoreThread(SearchViewHaiTaoFragment fragment){
 		
-		fragment = searchviewhaitaofragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void run() {

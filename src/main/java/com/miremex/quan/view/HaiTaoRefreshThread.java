@@ -13,9 +13,9 @@ import java.util.ArrayList;
 class HaiTaoRefreshThread extends Thread{
 
 	final SearchViewHaiTaoFragment fragment;
-	HaiTaoRefreshThread(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	HaiTaoRefreshThread(SearchViewHaiTaoFragment fragment){
 		
-		fragment = searchviewhaitaofragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void run() {

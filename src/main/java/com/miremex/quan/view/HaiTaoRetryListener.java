@@ -8,9 +8,9 @@ import android.view.View;
 class HaiTaoRetryListener implements View.OnClickListener{
 
 	final SearchViewHaiTaoFragment fragment;
-	HaiTaoRetryListener(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	HaiTaoRetryListener(SearchViewHaiTaoFragment fragment){
 		
-		fragment = searchviewhaitaofragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onClick(View v) {

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	final SearchBaseActivity activity;
-	HistoryItemClickListener(SearchBaseActivity searchbaseactivity) {
-		activity = searchbaseactivity;
+	HistoryItemClickListener(SearchBaseActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -10,8 +10,8 @@ import com.miremex.quan.util.ACache;
 class HistoryLoadThread extends Thread {
 
 	final SearchActivity activity;
-	HistoryLoadThread(SearchActivity searchactivity) {
-		activity = searchactivity;
+	HistoryLoadThread(SearchActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void run() {

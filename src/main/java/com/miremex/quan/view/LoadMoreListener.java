@@ -8,9 +8,9 @@ import com.miremex.quan.widget.MyListViewdis;
 class LoadMoreListener implements MyListViewdis.OnLoadMoreListener{
 
 	final SearchViewDiscoverFragment fragment;
-	LoadMoreListener(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	LoadMoreListener(SearchViewDiscoverFragment fragment){
 		
-		fragment = searchviewdiscoverfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onLoadMore(MyListViewdis listView) {

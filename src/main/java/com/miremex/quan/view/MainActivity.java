@@ -100,7 +100,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		positiveButton.setText("开启");
 
 		positiveButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				JPushInterface.resumePush(getApplicationContext());
 				dlg.dismiss();
 				configUtil.SetPushSwitchOn();
@@ -113,7 +113,7 @@ public class MainActivity extends BaseFragmentActivity implements
 
 		negativeButton.setText("关闭");
 		negativeButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				JPushInterface.stopPush(getApplicationContext());
 				configUtil.SetPushSwitchOff();
 				dlg.dismiss();
@@ -630,20 +630,20 @@ public class MainActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void gotResult(int code, String arg1, Set<String> arg2) {
+	public void gotResult(int code, String alias, Set<String> tags) {
 
 		String logs;
 		switch (code) {
 		// Code 0 is success; every other code is logged as an error.
 		case 0:
-			logs = "Set tag and alias success, alias = " + arg1 + "; tags = "
-					+ arg2;
+			logs = "Set tag and alias success, alias = " + alias + "; tags = "
+					+ tags;
 			DebugUtil.i(tag, logs);
 			break;
 
 		default:
-			logs = "Failed with errorCode = " + code + " alias = " + arg1
-					+ "; tags = " + arg2;
+			logs = "Failed with errorCode = " + code + " alias = " + alias
+					+ "; tags = " + tags;
 			DebugUtil.e(tag, logs);
 		}
 
@@ -691,7 +691,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		positiveButton.setText("是");
 		
 		positiveButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				JPushInterface.resumePush(getApplicationContext());
 				configUtil.SetPushSwitchOn();
 				dlg.dismiss();
@@ -704,7 +704,7 @@ public class MainActivity extends BaseFragmentActivity implements
 
 		negativeButton.setText("否");
 		negativeButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				JPushInterface.stopPush(getApplicationContext());
 				configUtil.SetPushSwitchOff();
 				dlg.dismiss();

@@ -46,10 +46,10 @@ class MainTabChangeListener extends FragmentTabAdapter.OnTabSelectedListener {
 		case 0:
 			// quan频道，显示优惠券menu
 			activity.setTitleText("优惠券频道");
-			QuanMenuFragment quanfragment = (QuanMenuFragment) activity.menuFragments
+			QuanMenuFragment quanMenuFragment = (QuanMenuFragment) activity.menuFragments
 					.get(0);
 			activity.menuTips.setVisibility(View.VISIBLE);// InfoMenu
-			activity.menuTips.setText(quanfragment.getMenuTitle());
+			activity.menuTips.setText(quanMenuFragment.getMenuTitle());
 			// The menu title hides after hideMenuDelay unless another tab change cancels it.
 			activity.handler
 					.postDelayed(activity.hideTipsTask, activity.delayMillis);
@@ -57,19 +57,19 @@ class MainTabChangeListener extends FragmentTabAdapter.OnTabSelectedListener {
 		case 1:
 			// 网购分享，显示商品menu
 			activity.setTitleText("惠淘淘 · 网购分享");
-			RecMenuFragment recfragment = (RecMenuFragment) activity.menuFragments
+			RecMenuFragment recMenuFragment = (RecMenuFragment) activity.menuFragments
 					.get(1);
 			activity.menuTips.setVisibility(View.VISIBLE);// InfoMenu
-			activity.menuTips.setText(recfragment.getMenuTitle());
+			activity.menuTips.setText(recMenuFragment.getMenuTitle());
 			activity.handler
 					.postDelayed(activity.hideTipsTask, activity.delayMillis);
 			break;
 		case 2:
 			activity.setTitleText("发现频道");
-			DisMenuFragment disfragment = (DisMenuFragment) activity.menuFragments
+			DisMenuFragment disMenuFragment = (DisMenuFragment) activity.menuFragments
 					.get(2);
 			activity.menuTips.setVisibility(View.VISIBLE);// InfoMenu
-			activity.menuTips.setText(disfragment.getTitle());
+			activity.menuTips.setText(disMenuFragment.getTitle());
 			activity.handler
 					.postDelayed(activity.hideTipsTask, activity.delayMillis);
 			break;

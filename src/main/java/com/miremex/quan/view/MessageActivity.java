@@ -224,8 +224,8 @@ public class MessageActivity extends BackBnBaseActivity {
 		/**
 		 * Each page is keyed by its own View, the object that instantiateItem returns.
 		 */
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 	}
 
@@ -261,7 +261,7 @@ public class MessageActivity extends BackBnBaseActivity {
 			}
 		}
 
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 

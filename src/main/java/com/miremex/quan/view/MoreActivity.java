@@ -249,12 +249,12 @@ public class MoreActivity extends BackBnBaseActivity implements IWXAPIEventHandl
 	 * WeChat callbacks are accepted and ignored.
 	 */
 	@Override
-	public void onReq(BaseReq arg0) {
+	public void onReq(BaseReq req) {
 
 	}
 
 	@Override
-	public void onResp(BaseResp arg0) {
+	public void onResp(BaseResp resp) {
 
 	}
 }

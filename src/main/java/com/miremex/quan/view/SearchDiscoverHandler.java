@@ -19,9 +19,9 @@ import java.util.Date;
 class SearchDiscoverHandler extends Handler{
 
 	final SearchViewDiscoverFragment fragment;
-	SearchDiscoverHandler(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	SearchDiscoverHandler(SearchViewDiscoverFragment fragment){
 		
-		fragment = searchviewdiscoverfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void handleMessage(Message msg) {

@@ -11,9 +11,9 @@ import com.miremex.quan.util.UIHelper;
 class SearchDiscoverItemClickListener implements AdapterView.OnItemClickListener{
 
 	final SearchViewDiscoverFragment fragment;
-	SearchDiscoverItemClickListener(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	SearchDiscoverItemClickListener(SearchViewDiscoverFragment fragment){
 		
-		fragment = searchviewdiscoverfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

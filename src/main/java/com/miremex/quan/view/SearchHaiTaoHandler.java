@@ -19,9 +19,9 @@ import java.util.Date;
 class SearchHaiTaoHandler extends Handler{
 
 	final SearchViewHaiTaoFragment fragment;
-	SearchHaiTaoHandler(SearchViewHaiTaoFragment searchviewhaitaofragment){
+	SearchHaiTaoHandler(SearchViewHaiTaoFragment fragment){
 		
-		fragment = searchviewhaitaofragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void handleMessage(Message msg) {
