@@ -53,7 +53,7 @@ public class BackBnBaseActivity extends Activity implements OnTouchListener {
 	public void addInnerLayout(int layout) {
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflatedView = layoutInflater.inflate(layout, null);
-		WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(-1, -1);
+		WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		inflatedView.setLayoutParams(localLayoutParams);
 		if (contentLayout != null)
 			contentLayout.addView(inflatedView);

@@ -32,7 +32,7 @@ class BaoLiaoDescWatcher
 		// Over the limit: drop what goes past it and restore the cursor
 		if (tv.length() > 500)
 		{
-			Toast.makeText(activity, "\u5B57\u6570\u9650\u5236500", 0).show();
+			Toast.makeText(activity, "\u5B57\u6570\u9650\u5236500", Toast.LENGTH_SHORT).show();
 			// Removes in one delete the characters past the limit that end at the cursor (the
 			// one typed, or the end of a paste), and puts the cursor back where they began.
 			int i = selectionStart - (tv.length() - 500);

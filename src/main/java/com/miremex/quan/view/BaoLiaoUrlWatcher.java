@@ -32,7 +32,7 @@ class BaoLiaoUrlWatcher
 		// Over the limit: drop what goes past it and restore the cursor
 		if (tv.length() > 120)
 		{
-			Toast.makeText(activity, "\u5B57\u6570\u9650\u5236120", 0).show();
+			Toast.makeText(activity, "\u5B57\u6570\u9650\u5236120", Toast.LENGTH_SHORT).show();
 			// Removes in one delete the characters past the limit that end at the cursor (the
 			// one typed, or the end of a paste), and puts the cursor back where they began.
 			int i = selectionStart - (tv.length() - 120);

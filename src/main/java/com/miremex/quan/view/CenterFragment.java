@@ -23,6 +23,7 @@ import com.miremex.quan.util.BitmapManager;
 import com.miremex.quan.util.DebugUtil;
 import com.miremex.quan.util.SinglePool;
 import com.miremex.quan.widget.CircularImage;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
@@ -66,7 +67,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		MainActivity mainActivity = (MainActivity) getActivity();
-		mainActivity.getSlidingMenu().setTouchModeAbove(2);
+		mainActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		rightTitleImage = mainActivity.getCenterRightButton();
 		return inflater.inflate(R.layout.main_center, null);
 	}

@@ -3,6 +3,7 @@ package com.miremex.quan.view;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.view.View;
 
 import com.miremex.quan.util.UIHelper;
 
@@ -42,7 +43,7 @@ class CenterHandler extends Handler
 		case 4:
 			fragment.showLoggedInView();
 			fragment.updateUserInfo();
-			fragment.checkInDetailText.setVisibility(0);
+			fragment.checkInDetailText.setVisibility(View.VISIBLE);
 			// For code 4, obj must be a String. It is shown as HTML below the user info.
 			fragment.checkInDetailText.setText(Html.fromHtml((String)message.obj));
 			break;

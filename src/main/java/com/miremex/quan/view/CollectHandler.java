@@ -2,6 +2,7 @@ package com.miremex.quan.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.miremex.quan.adapter.MyCollectAdapter;
 import com.miremex.quan.model.MyCollectModel;
@@ -52,17 +53,17 @@ class CollectHandler extends Handler
 					activity.listView.setAdapter(activity.adapter);
 					activity.listView.onLoadComplete();
 					activity.listView.setLoading(false);
-					activity.listView.setVisibility(0);
+					activity.listView.setVisibility(View.VISIBLE);
 				} else
 				{
-					activity.emptyTextView.setVisibility(0);
-					activity.listView.setVisibility(8);
+					activity.emptyTextView.setVisibility(View.VISIBLE);
+					activity.listView.setVisibility(View.GONE);
 					DebugUtil.i(activity.tag, "\u6682\u65E0\u6536\u85CF");
 				}
 			}
-			// 8 is View.GONE. The progress bar is hidden for timeout, data and empty results
+			// The progress bar is hidden for timeout, data and empty results
 			// alike.
-			activity.progressBar.setVisibility(8);
+			activity.progressBar.setVisibility(View.GONE);
 			return;
 
 		case 2:
@@ -99,8 +100,8 @@ class CollectHandler extends Handler
 			// When the last item is deleted, the screen switches to the empty view.
 			if (activity.collectList.size() == 0)
 			{
-				activity.listView.setVisibility(8);
-				activity.emptyTextView.setVisibility(0);
+				activity.listView.setVisibility(View.GONE);
+				activity.emptyTextView.setVisibility(View.VISIBLE);
 			}
 			return;
 

@@ -31,7 +31,7 @@ class DiscoverMessageHandler extends Handler {
             case 1:
                 this.fragment.listView.setVisibility(View.GONE);
                 this.fragment.tipsText.setVisibility(View.VISIBLE);
-                this.fragment.pullRefreshView.setLastUpdateText("上次刷新：" + DateFormat.getDateTimeInstance(3, 3).format(new Date()));
+                this.fragment.pullRefreshView.setLastUpdateText("上次刷新：" + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date()));
                 this.fragment.listView.showIdleFooter();
                 return;
             case 3:
@@ -58,16 +58,15 @@ class DiscoverMessageHandler extends Handler {
                 this.fragment.infoListCache = (ArrayList) msg.obj;
                 if (this.fragment.infoListCache != null) {
                     this.fragment.infoList = this.fragment.infoListCache;
-                    this.fragment.errorLayout.setVisibility(8);
+                    this.fragment.errorLayout.setVisibility(View.GONE);
                     this.fragment.adapter = new InfoListAdapter(this.fragment.getActivity(), this.fragment.infoList);
                     if (this.fragment.adapter != null) {
                         this.fragment.listView.setAdapter(this.fragment.adapter);
                         Date date = new Date();
-                        // Style 3 is DateFormat.SHORT for both the date and the time.
-                        DateFormat format = DateFormat.getDateTimeInstance(3, 3);
+                        DateFormat format = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
                         String dateTime = format.format(date);
                         this.fragment.pullRefreshView.setLastUpdateText("上次刷新：" + dateTime);
-                        this.fragment.listView.setVisibility(0);
+                        this.fragment.listView.setVisibility(View.VISIBLE);
                         this.fragment.hasData = true;
                         this.fragment.configUtil.setDisShouldRefresh(false);
                         this.fragment.configUtil.setDisTimeoutRetry(false);

@@ -1,6 +1,7 @@
 package com.miremex.quan.view;
 
 import android.os.Message;
+import android.view.View;
 
 import com.miremex.quan.util.NetUtil;
 import com.miremex.quan.widget.PullToRefreshViewForMultiColumnListview;
@@ -27,7 +28,7 @@ class DiscoverRefreshListener implements PullToRefreshViewForMultiColumnListview
             // The retry flag is cleared once a request is issued and set again only on the
             // no-network path below.
             this.fragment.configUtil.setDisTimeoutRetry(false);
-            this.fragment.errorLayout.setVisibility(8);
+            this.fragment.errorLayout.setVisibility(View.GONE);
             return;
         }
         // No network: let the handler show the error state and retry later

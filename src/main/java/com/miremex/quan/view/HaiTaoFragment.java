@@ -1,5 +1,6 @@
 package com.miremex.quan.view;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -134,8 +135,7 @@ public class HaiTaoFragment extends Fragment implements MyListViewhai.OnFloatPos
     }
 
     public void createFooter() {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The footer is only inflated here, not attached to the list.
         this.footerView = inflater.inflate(R.layout.loadingmore, (ViewGroup) null);
     }

@@ -38,9 +38,9 @@ class HaiTaoHandler extends Handler {
 
 			fragment.refreshView.onRefreshFailed();
 			if (!fragment.isLoading) {
-				// 0 is View.VISIBLE. The error layout appears only before any page has loaded,
+				// The error layout appears only before any page has loaded,
 				// because case 11 sets isLoading to true.
-				fragment.errorLayout.setVisibility(0);
+				fragment.errorLayout.setVisibility(View.VISIBLE);
 			}
 			fragment.config.setHaiTimeoutRetry(true);
 			fragment.listView.setLoadingMore(false);
@@ -65,7 +65,7 @@ class HaiTaoHandler extends Handler {
 			fragment.cachedInfoList = (ArrayList<InfoListModel>) msg.obj;
 			fragment.infoList = fragment.cachedInfoList;
 			if (fragment.infoList != null) {
-				fragment.errorLayout.setVisibility(8);
+				fragment.errorLayout.setVisibility(View.GONE);
 				fragment.adapter = new BrightInfoListAdapter(fragment.getActivity(),
 						fragment.infoList);
 				fragment.listView.setAdapter(fragment.adapter);

@@ -89,33 +89,32 @@ public class ImageZoomDialog extends Activity implements View.OnClickListener, V
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event) {
         ImageView view = (ImageView) v;
-        // Masking with 255 drops the pointer index, so codes 5 and 6 match a second finger going
-        // down or up. Code 0 is down, 1 is up and 2 is move.
-        switch (event.getAction() & 255) {
+        // Masking drops the pointer index, so the pointer codes match a second finger going down or up.
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             default:
                 view.setImageMatrix(this.currentMatrix);
                 checkBounds();
                 return true;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // The matrix is saved at touch-down so every move applies the total offset from
                 // the start point instead of accumulating per event.
                 this.savedMatrix.set(this.currentMatrix);
                 this.startPoint.set(event.getX(), event.getY());
-                this.mode = 1;
+                this.mode = MODE_DRAG;
                 view.setImageMatrix(this.currentMatrix);
                 checkBounds();
                 return true;
-            case 1:
-            case 6:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.mode = MODE_NONE;
                 view.setImageMatrix(this.currentMatrix);
                 checkBounds();
                 return true;
-            case 2:
-                if (this.mode == 1) {
+            case MotionEvent.ACTION_MOVE:
+                if (this.mode == MODE_DRAG) {
                     this.currentMatrix.set(this.savedMatrix);
                     this.currentMatrix.postTranslate(event.getX() - this.startPoint.x, event.getY() - this.startPoint.y);
-                } else if (this.mode == 2) {
+                } else if (this.mode == MODE_ZOOM) {
                     float newDist = spacing(event);
                     // Spans of 10 px or less are ignored. Example: oldDist 100 and newDist 150
                     // give a scale of 1.5 about the midpoint.
@@ -128,14 +127,14 @@ public class ImageZoomDialog extends Activity implements View.OnClickListener, V
                 view.setImageMatrix(this.currentMatrix);
                 checkBounds();
                 return true;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.oldDist = spacing(event);
                 // Zoom mode starts only if the fingers are more than 10 px apart. This also keeps
                 // oldDist, the later divisor, away from zero.
                 if (this.oldDist > 10.0f) {
                     this.savedMatrix.set(this.currentMatrix);
                     calcMidPoint(this.midPoint, event);
-                    this.mode = 2;
+                    this.mode = MODE_ZOOM;
                 }
                 view.setImageMatrix(this.currentMatrix);
                 checkBounds();
@@ -150,7 +149,7 @@ public class ImageZoomDialog extends Activity implements View.OnClickListener, V
     final void checkBounds() {
         float[] f = new float[9];
         this.currentMatrix.getValues(f);
-        if (this.mode == 2) {
+        if (this.mode == MODE_ZOOM) {
             if (f[0] < this.minScale) {
                 // setScale discards any translation, and centerImage below puts the image back in
                 // place.

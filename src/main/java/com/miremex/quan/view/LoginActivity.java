@@ -97,7 +97,7 @@ public class LoginActivity extends BackBnBaseActivity implements View.OnClickLis
                 this.userDataUtil.setUserName(username);
                 this.userDataUtil.setPassword(password);
                 // The progress bar is shown here, and nothing in this method hides it.
-                this.loginProgress.setVisibility(0);
+                this.loginProgress.setVisibility(View.VISIBLE);
                 this.executor.execute(new LoginRunnable(this, username, password));
                 return;
             case R.id.registernow_bn:

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.miremex.quan.model.InfoListModel;
 import com.miremex.quan.util.NetUtil;
@@ -23,7 +24,7 @@ class XiaomiDiscoverItemClickListener implements AdapterView.OnItemClickListener
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         if (!NetUtil.isNetworkAvailable(this.fragment.getActivity())) {
-            UIHelper.showToast(this.fragment.getActivity(), "貌似网络不给力", 0);
+            UIHelper.showToast(this.fragment.getActivity(), "貌似网络不给力", Toast.LENGTH_SHORT);
         } else if (view.getId() != this.fragment.footerView.getId()) {
             // An empty or null list shows the weak-network toast instead of opening details.
             if (this.fragment.infoList != null && this.fragment.infoList.size() > 0) {
