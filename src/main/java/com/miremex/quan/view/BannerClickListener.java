@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 		public void onClick(View v) {
 			// For example, position 7 with 3 images picks entry 1.
-			String webUrl = (String) adapter.fragment.websites.get(position % adapter.fragment.imageViews.size());
+			String webUrl = adapter.fragment.websites.get(position % adapter.fragment.imageViews.size());
 			//友盟统计
 			HashMap<String, String> data = new HashMap<String, String>();
 			data.put("promotionUrl", webUrl);
@@ -49,7 +49,7 @@ import java.util.HashMap;
 
 					int getInfoID = Integer.parseInt(id);
 
-					String title = (String) adapter.fragment.proNames.get(position % adapter.fragment.imageViews.size());
+					String title = adapter.fragment.proNames.get(position % adapter.fragment.imageViews.size());
 
 					Bundle bundle = new Bundle();
 					bundle.putString("infoid", getInfoID + "");
@@ -66,7 +66,7 @@ import java.util.HashMap;
 					bundle.putString("url",
 							webUrl);
 					bundle.putString("title",
-							(String) adapter.fragment.proNames.get(position % adapter.fragment.imageViews.size()));
+							adapter.fragment.proNames.get(position % adapter.fragment.imageViews.size()));
 					Intent intent = new Intent(adapter.fragment.getActivity(),
 							WebActivity.class);
 					intent.putExtras(bundle);
@@ -75,7 +75,7 @@ import java.util.HashMap;
 			} else {
 				Bundle bundle = new Bundle();
 				bundle.putString("url", webUrl);
-				bundle.putString("title", (String) adapter.fragment.proNames.get(position % adapter.fragment.imageViews.size()));
+				bundle.putString("title", adapter.fragment.proNames.get(position % adapter.fragment.imageViews.size()));
 				Intent intent = new Intent(adapter.fragment.getActivity(), WebActivity.class);
 				intent.putExtras(bundle);
 				adapter.fragment.startActivity(intent);

@@ -2,7 +2,6 @@ package com.miremex.quan.view;
 
 import android.os.Message;
 
-import com.miremex.quan.model.MyCollectModel;
 import com.miremex.quan.util.ApplicationUtil;
 
 /**
@@ -24,7 +23,7 @@ class CollectCancelThread extends Thread
 		Message message = activity.handler.obtainMessage();
 		// deleteState must already be set, which CollectDeleteDialogListener does before
 		// deleteCollect.
-		String result = ApplicationUtil.setCollect(((MyCollectModel)activity.collectList.get(activity.deleteState)).getInfoID(), activity.userDataUtil.getUserID(), activity.userDataUtil.getUserName());
+		String result = ApplicationUtil.setCollect(activity.collectList.get(activity.deleteState).getInfoID(), activity.userDataUtil.getUserID(), activity.userDataUtil.getUserName());
 		if (result == null || result.equals("") || result.equals("timeout"))
 		{
 			// Null, empty and "timeout" all produce code 29. "1" produces 27. Any other reply

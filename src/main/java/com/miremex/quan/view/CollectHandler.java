@@ -5,7 +5,6 @@ import android.os.Message;
 import android.view.View;
 
 import com.miremex.quan.adapter.MyCollectAdapter;
-import com.miremex.quan.model.MyCollectModel;
 import com.miremex.quan.util.DebugUtil;
 import com.miremex.quan.util.UIHelper;
 
@@ -93,7 +92,7 @@ class CollectHandler extends Handler
 
 		case 27:
 			// Item removed from the collection
-			activity.userDataUtil.Remove(((MyCollectModel)activity.collectList.get(activity.deleteState)).getInfoID());
+			activity.userDataUtil.Remove(activity.collectList.get(activity.deleteState).getInfoID());
 			activity.collectList.remove(activity.deleteState);
 			activity.adapter.notifyDataSetChanged();
 			activity.progressDialog.cancel();

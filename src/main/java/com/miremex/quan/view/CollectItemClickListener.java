@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.miremex.quan.model.MyCollectModel;
-
 /**
  * Opens the detail screen for the tapped collected item.
  */
@@ -25,8 +23,8 @@ class CollectItemClickListener
 	{
 		// The position indexes collectList directly, so list rows and list entries must stay
 		// one-to-one, with no header offset.
-		String infoId = ((MyCollectModel)activity.collectList.get(position)).getInfoID();
-		String infoTitle = ((MyCollectModel)activity.collectList.get(position)).getInfoTitle();
+		String infoId = activity.collectList.get(position).getInfoID();
+		String infoTitle = activity.collectList.get(position).getInfoTitle();
 		Bundle bundle = new Bundle();
 		// These keys must match the ones DetailActivity reads from its extras.
 		bundle.putString("infoid", infoId);

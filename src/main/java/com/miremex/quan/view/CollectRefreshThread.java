@@ -2,7 +2,6 @@ package com.miremex.quan.view;
 
 import android.os.Message;
 
-import com.miremex.quan.model.MyCollectModel;
 import com.miremex.quan.util.ApplicationUtil;
 import com.miremex.quan.util.DebugUtil;
 
@@ -28,7 +27,7 @@ class CollectRefreshThread extends Thread
 		// Assigning collectList here replaces the list the adapter later shows.
 		activity.collectList = ApplicationUtil.getCollectInfoList(activity.loadState, activity.pageSize, activity.userDataUtil.getUserID(), 0);
 		// The fetch reports a timeout as a list with one item flagged as timed out, not as null.
-		if (activity.collectList != null && activity.collectList.size() == 1 && ((MyCollectModel)activity.collectList.get(0)).isIstimeout())
+		if (activity.collectList != null && activity.collectList.size() == 1 && activity.collectList.get(0).isIstimeout())
 			message.arg1 = 24;
 		// The list is sent even on timeout. The handler checks arg1 before using it.
 		message.obj = activity.collectList;

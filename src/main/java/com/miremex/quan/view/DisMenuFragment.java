@@ -71,7 +71,7 @@ public class DisMenuFragment extends Fragment {
 		listView = (PinnedHeaderListView) rootView
 				.findViewById(R.id.recmenu_listview);
 		LayoutInflater inflater = getActivity().getLayoutInflater();
-		View header = (View) inflater.inflate(R.layout.item_menu_header,
+		View header = inflater.inflate(R.layout.item_menu_header,
 				listView, false);
 		listView.a(header);
 		titleText = (TextView) rootView.findViewById(R.id.home_left_title);

@@ -3,8 +3,6 @@ package com.miremex.quan.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.miremex.quan.model.MenuModel;
-
 /**
  * Marks the tapped row as selected and keeps its name as the default title. It forwards the row's
  * URL under "CatUrl" for items titled "分类浏览", and under "MallUrl" for all others.
@@ -20,19 +18,19 @@ class DisMenuItemClickListener implements android.widget.AdapterView.OnItemClick
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		fragment.menuAdapter.setSelectedPosition(position);
 		fragment.menuAdapter.notifyDataSetChanged();
-		fragment.defaultTitle = ((MenuModel) fragment.menuList.get(position)).getName();
-			if(((MenuModel) fragment.menuList.get(position)).getTitle().equals("分类浏览")){
+		fragment.defaultTitle = fragment.menuList.get(position).getName();
+			if(fragment.menuList.get(position).getTitle().equals("分类浏览")){
 				// The URL "All" is passed on as an empty string, not literally.
-				if(((MenuModel) fragment.menuList.get(position)).getUrl().equals("All")){
+				if(fragment.menuList.get(position).getUrl().equals("All")){
 					fragment.notifyMainActivity("CatUrl", "");
 				}else{
-					fragment.notifyMainActivity("CatUrl", ((MenuModel) fragment.menuList.get(position)).getUrl());
+					fragment.notifyMainActivity("CatUrl", fragment.menuList.get(position).getUrl());
 				}
 			}else{
-				if(((MenuModel) fragment.menuList.get(position)).getUrl().equals("All")){
+				if(fragment.menuList.get(position).getUrl().equals("All")){
 					fragment.notifyMainActivity("MallUrl", "");
 				}else{
-					fragment.notifyMainActivity("MallUrl", ((MenuModel) fragment.menuList.get(position)).getUrl());
+					fragment.notifyMainActivity("MallUrl", fragment.menuList.get(position).getUrl());
 				}
 			}
 	}

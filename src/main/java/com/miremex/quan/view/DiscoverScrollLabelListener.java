@@ -3,7 +3,6 @@ package com.miremex.quan.view;
 import android.view.View;
 import android.widget.TextView;
 
-import com.miremex.quan.model.InfoListModel;
 import com.miremex.quan.util.DebugUtil;
 import com.miremex.quan.widget.MyListViewdis;
 
@@ -24,7 +23,7 @@ class DiscoverScrollLabelListener implements MyListViewdis.OnFloatingViewListene
         // time become line breaks.
         if (index < this.fragment.infoList.size() && index >= 0) {
             DebugUtil.i("DiscoverFragment", "scrollBarPanel).setText");
-            String time = ((InfoListModel) this.fragment.infoList.get(index)).getInfoTime().replace(" ", "\n");
+            String time = this.fragment.infoList.get(index).getInfoTime().replace(" ", "\n");
             ((TextView) view).setText(time);
         }
     }

@@ -62,13 +62,13 @@ public class HaiMenuFragment extends Fragment {
         Type menuType = new HaiMenuListType(this).getType();
         Type brightType = new MenuListTypeToken(this).getType();
         Gson gson = new Gson();
-        LinkedList<MenuModel> catagoryList = (LinkedList) gson.fromJson(catagory, menuType);
+        LinkedList<MenuModel> catagoryList = gson.fromJson(catagory, menuType);
         Iterator<MenuModel> it = catagoryList.iterator();
         while (it.hasNext()) {
             MenuModel buffer = it.next();
             this.menuModels.add(buffer);
         }
-        LinkedList<MenuModel> brightList = (LinkedList) gson.fromJson(bright, brightType);
+        LinkedList<MenuModel> brightList = gson.fromJson(bright, brightType);
         Iterator<MenuModel> it2 = brightList.iterator();
         while (it2.hasNext()) {
             MenuModel buffer2 = it2.next();
@@ -85,7 +85,7 @@ public class HaiMenuFragment extends Fragment {
         this.listView = (PinnedHeaderListView) this.rootView.findViewById(R.id.recmenu_listview);
         // Inflated against the list only for layout params (attach is false), then handed to the
         // list as its pinned header.
-        View header = getActivity().getLayoutInflater().inflate(R.layout.item_menu_header, (ViewGroup) this.listView, false);
+        View header = getActivity().getLayoutInflater().inflate(R.layout.item_menu_header, this.listView, false);
         this.listView.setPinnedHeaderView(header);
         this.titleView = (TextView) this.rootView.findViewById(R.id.home_left_title);
         this.titleView.setText("海淘精选");

@@ -3,8 +3,6 @@ package com.miremex.quan.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.miremex.quan.model.MenuModel;
-
 class HaiMenuItemClickListener implements AdapterView.OnItemClickListener {
 	final HaiMenuFragment fragment;
 
@@ -19,19 +17,19 @@ class HaiMenuItemClickListener implements AdapterView.OnItemClickListener {
 		// Highlight the tapped row before navigating.
 		this.fragment.adapter.setSelectedPosition(position);
 		this.fragment.adapter.notifyDataSetChanged();
-		this.fragment.latestLabel = ((MenuModel) this.fragment.menuModels.get(position))
+		this.fragment.latestLabel = this.fragment.menuModels.get(position)
 				.getName();
 
 		// getUrl() must not be null because equals is called on it. "All" sends an empty caturl;
 		// items with that category title pass their URL as caturl, and all others as BrightUrl.
-		if (((MenuModel) this.fragment.menuModels.get(position)).getUrl().equals("All")) {
+		if (this.fragment.menuModels.get(position).getUrl().equals("All")) {
 			this.fragment.showInMain("caturl", "");
-		} else if (((MenuModel) this.fragment.menuModels.get(position)).getTitle().equals("分类浏览"))
+		} else if (this.fragment.menuModels.get(position).getTitle().equals("分类浏览"))
 			this.fragment.showInMain("caturl",
-					((MenuModel) this.fragment.menuModels.get(position)).getUrl());
+					this.fragment.menuModels.get(position).getUrl());
 		else
 			this.fragment.showInMain("BrightUrl",
-					((MenuModel) this.fragment.menuModels.get(position)).getUrl());
+					this.fragment.menuModels.get(position).getUrl());
 
 	}
 }

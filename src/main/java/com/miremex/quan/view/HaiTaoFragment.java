@@ -106,7 +106,7 @@ public class HaiTaoFragment extends Fragment implements MyListViewhai.OnFloatPos
         DebugUtil.i("HaiTaoFragment", "onCreateView");
         // Inflated with no parent, so layout params from the container are not applied to the
         // root.
-        return inflater.inflate(R.layout.main_haitao, (ViewGroup) null);
+        return inflater.inflate(R.layout.main_haitao, null);
     }
 
     @Override // android.support.v4.app.Fragment
@@ -137,7 +137,7 @@ public class HaiTaoFragment extends Fragment implements MyListViewhai.OnFloatPos
     public void createFooter() {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The footer is only inflated here, not attached to the list.
-        this.footerView = inflater.inflate(R.layout.loadingmore, (ViewGroup) null);
+        this.footerView = inflater.inflate(R.layout.loadingmore, null);
     }
 
     public void bindListeners() {

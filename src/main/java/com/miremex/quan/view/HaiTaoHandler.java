@@ -81,7 +81,7 @@ class HaiTaoHandler extends Handler {
 				// 设置刷新头部信息
 				if (fragment.listView.getFloatView() != null)
 					((TextView) fragment.listView.getFloatView())
-							.setText(((InfoListModel) fragment.infoList.get(0))
+							.setText(fragment.infoList.get(0)
 									.getInfoTime().replace(" ", "\n"));
 
 			} else {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.miremex.quan.model.InfoListModel;
 import com.miremex.quan.util.UIHelper;
 
 class HaiTaoItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,14 +22,14 @@ class HaiTaoItemClickListener implements AdapterView.OnItemClickListener {
 			// An empty list is treated as a failed load: a toast is shown and the retry flag is
 			// set.
 			if (fragment.infoList != null && fragment.infoList.size() > 0) {
-				String InfoID = ((InfoListModel) fragment.infoList.get(position)).getInfoID();
-				String InfoTitle = ((InfoListModel) fragment.infoList.get(position)).getInfoTitle();
+				String InfoID = fragment.infoList.get(position).getInfoID();
+				String InfoTitle = fragment.infoList.get(position).getInfoTitle();
 				Bundle bundle = new Bundle();
 				bundle.putString("infoid", InfoID);
 				bundle.putString("infotitle", InfoTitle);
 				// The collect count is always passed as 1.
 				bundle.putInt("collectcount", 1);
-				int infoType = ((InfoListModel) fragment.infoList.get(position)).getInfoType();
+				int infoType = fragment.infoList.get(position).getInfoType();
 				// Types 1, 2 and 5 get a bar title; any other type puts no "bartitle" in the
 				// bundle.
 				if (infoType == 1) {

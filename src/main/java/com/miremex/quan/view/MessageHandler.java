@@ -48,7 +48,7 @@ class MessageHandler extends Handler {
 				try {
 					type = new ReviewListTypeToken(this).getType();
 					LinkedList<MySendReviewModel> reviewList = new Gson()
-							.fromJson(dataString, (Type) type);
+							.fromJson(dataString, type);
 					for(MySendReviewModel review : reviewList){
 						activity.sentReviews.add(review);
 					}
@@ -79,7 +79,7 @@ class MessageHandler extends Handler {
 				try {
 					type = new MessageListTypeToken(this).getType();
 					LinkedList<MessageModel> messageList = new Gson().fromJson(
-							dataString, (Type) type);
+							dataString, type);
 					for(MessageModel message : messageList){
 						activity.myMessages.add(message);
 					}
@@ -107,7 +107,7 @@ class MessageHandler extends Handler {
 				try {
 					type = new SecondMessageListTypeToken(this).getType();
 					LinkedList<MessageModel> messageList = new Gson().fromJson(
-							dataString, (Type) type);
+							dataString, type);
 					for(MessageModel message : messageList){
 						activity.sysMessages.add(message);
 					}

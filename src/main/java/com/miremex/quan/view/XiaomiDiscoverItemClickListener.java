@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.miremex.quan.model.InfoListModel;
 import com.miremex.quan.util.NetUtil;
 import com.miremex.quan.util.UIHelper;
 
@@ -28,14 +27,14 @@ class XiaomiDiscoverItemClickListener implements AdapterView.OnItemClickListener
         } else if (view.getId() != this.fragment.footerView.getId()) {
             // An empty or null list shows the weak-network toast instead of opening details.
             if (this.fragment.infoList != null && this.fragment.infoList.size() > 0) {
-                String infoid = ((InfoListModel) this.fragment.infoList.get(index)).getInfoID();
-                String infotitle = ((InfoListModel) this.fragment.infoList.get(index)).getInfoTitle();
+                String infoid = this.fragment.infoList.get(index).getInfoID();
+                String infotitle = this.fragment.infoList.get(index).getInfoTitle();
                 Bundle bundle = new Bundle();
                 bundle.putString("infoid", infoid);
                 bundle.putString("infotitle", infotitle);
                 // collectcount is always 1 here.
                 bundle.putInt("collectcount", 1);
-                int infoType = ((InfoListModel) this.fragment.infoList.get(index)).getInfoType();
+                int infoType = this.fragment.infoList.get(index).getInfoType();
                 // Only types 1, 2 and 5 set a bar title. Any other type leaves "bartitle" unset.
                 if (infoType == 1) {
                     bundle.putString("bartitle", "优惠详情");
