@@ -26,8 +26,7 @@ class CollectLoadMoreThread extends Thread
 	public void run()
 	{
 		super.run();
-		String s = (new StringBuilder(String.valueOf(currentThread().getName()))).append(" ").toString();
-		DebugUtil.e("LoadMoreThread", s);
+		DebugUtil.e("LoadMoreThread", currentThread().getName() + " ");
 		Message message = activity.handler.obtainMessage();
 		// The page number goes up before the request, so the first call after a refresh asks for
 		// page loadState + 1.

@@ -22,8 +22,7 @@ class CollectRefreshThread extends Thread
 	{
 		super.run();
 		Message message = activity.handler.obtainMessage();
-		String s = (new StringBuilder(String.valueOf(currentThread().getName()))).append(" ").toString();
-		DebugUtil.e("RefreshThread", s);
+		DebugUtil.e("RefreshThread", currentThread().getName() + " ");
 		// Assigning collectList here replaces the list the adapter later shows.
 		activity.collectList = ApplicationUtil.getCollectInfoList(activity.loadState, activity.pageSize, activity.userDataUtil.getUserID(), 0);
 		// The fetch reports a timeout as a list with one item flagged as timed out, not as null.

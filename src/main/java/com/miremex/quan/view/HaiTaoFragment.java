@@ -155,8 +155,7 @@ public class HaiTaoFragment extends Fragment implements MyListViewhai.OnFloatPos
         // Every space becomes a newline, so a date and time separated by a space show on two
         // lines.
         if (position < this.infoList.size()) {
-            String Time = this.infoList.get(position).getInfoTime();
-            String time = Time.replace(" ", "\n");
+            String time = this.infoList.get(position).getInfoTime().replace(" ", "\n");
             ((TextView) view).setText(time);
         }
     }
