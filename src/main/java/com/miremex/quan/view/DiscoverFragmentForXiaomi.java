@@ -48,7 +48,7 @@ public class DiscoverFragmentForXiaomi extends Fragment {
 	LinearLayout errorLayout;
 	TextView tipsText;
 	ConfigUtil configUtil;
-	View headerView;
+	View footerView;
 	AppDataHelper appDataHelper;
 	ArrayList<InfoListModel> infoList;
 	ArrayList<InfoListModel> infoListCache;
@@ -129,9 +129,8 @@ public class DiscoverFragmentForXiaomi extends Fragment {
 				R.id.neterror_layout_dis);
 		tipsText = (TextView) getView().findViewById(R.id.dis_tips_tv);
 		configUtil = ((MainActivity) getActivity()).getConfig();
-		// Taken from getFooterView(). The field name says header, but item clicks compare against
-		// this footer.
-		headerView = listView.getFooterView();
+		// Item clicks compare against this footer.
+		footerView = listView.getFooterView();
 	}
 
 	private void initDataHelper() {
@@ -140,12 +139,12 @@ public class DiscoverFragmentForXiaomi extends Fragment {
 	}
 
 	private void bindListeners() {
-		errorLayout.setOnClickListener(new DiscoverRetryClickListener2(this));
+		errorLayout.setOnClickListener(new XiaomiDiscoverRetryClickListener(this));
 		listView.setOnFloatingViewListener(new DiscoverScrollLabelListener(
 				this));
-		listView.setOnItemClickListener(new DiscoverItemClickListener2(this));
-		listView.setOnLoadMoreListener(new DiscoverLoadMoreListener2(this));
-		pullRefreshView.setOnRefreshListener(new DiscoverRefreshListener2(this));
+		listView.setOnItemClickListener(new XiaomiDiscoverItemClickListener(this));
+		listView.setOnLoadMoreListener(new XiaomiDiscoverLoadMoreListener(this));
+		pullRefreshView.setOnRefreshListener(new XiaomiDiscoverRefreshListener(this));
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.miremex.quan.view;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -105,7 +106,7 @@ public class HaiTaoFragment extends Fragment implements MyListViewhai.OnFloatPos
         DebugUtil.i("HaiTaoFragment", "onCreateView");
         // Inflated with no parent, so layout params from the container are not applied to the
         // root.
-        return inflater.inflate(R.layout.main_haitao, (ViewGroup) null);
+        return inflater.inflate(R.layout.main_haitao, null);
     }
 
     @Override // android.support.v4.app.Fragment
@@ -134,14 +135,13 @@ public class HaiTaoFragment extends Fragment implements MyListViewhai.OnFloatPos
     }
 
     public void createFooter() {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The footer is only inflated here, not attached to the list.
-        this.footerView = inflater.inflate(R.layout.loadingmore, (ViewGroup) null);
+        this.footerView = inflater.inflate(R.layout.loadingmore, null);
     }
 
     public void bindListeners() {
-        this.errorLayout.setOnClickListener(new HideBannerClickListener(this));
+        this.errorLayout.setOnClickListener(new HaiTaoRetryClickListener(this));
         this.listView.setPositionListener(this);
         this.listView.setOnItemClickListener(new HaiTaoItemClickListener(this));
         this.listView.setLoadMoreListener(new HaiTaoLoadMoreListener(this));
@@ -155,8 +155,7 @@ public class HaiTaoFragment extends Fragment implements MyListViewhai.OnFloatPos
         // Every space becomes a newline, so a date and time separated by a space show on two
         // lines.
         if (position < this.infoList.size()) {
-            String Time = this.infoList.get(position).getInfoTime();
-            String time = Time.replace(" ", "\n");
+            String time = this.infoList.get(position).getInfoTime().replace(" ", "\n");
             ((TextView) view).setText(time);
         }
     }

@@ -101,7 +101,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		positiveButton.setText("开启");
 
 		positiveButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				JPushInterface.resumePush(getApplicationContext());
 				dlg.dismiss();
 				configUtil.SetPushSwitchOn();
@@ -114,7 +114,7 @@ public class MainActivity extends BaseFragmentActivity implements
 
 		negativeButton.setText("关闭");
 		negativeButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				JPushInterface.stopPush(getApplicationContext());
 				configUtil.SetPushSwitchOff();
 				dlg.dismiss();
@@ -248,12 +248,12 @@ public class MainActivity extends BaseFragmentActivity implements
 	 * The casts depend on the fragment order set in onCreate. Index 3, or any other value, applies
 	 * no filter and shows no tip.
 	 */
-	public void selectTab(int currentIndex, String c_id, String orderby) {
-		DebugUtil.e(c_id, orderby);
+	public void selectTab(int tabIndex, String key, String value) {
+		DebugUtil.e(key, value);
 		showContent();
-		switch (currentIndex) {
+		switch (tabIndex) {
 		case 0:
-			((QuanFragment) contentFragments.get(0)).refreshView(c_id, orderby);
+			((QuanFragment) contentFragments.get(0)).refreshView(key, value);
 			QuanMenuFragment quanMenuFragment = (QuanMenuFragment) menuFragments
 					.get(0);
 			menuTips.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class MainActivity extends BaseFragmentActivity implements
 			handler.postDelayed(hideTipsTask, delayMillis);
 			break;
 		case 1:
-			((RecommendFragment) contentFragments.get(1)).refreshView(c_id, orderby);
+			((RecommendFragment) contentFragments.get(1)).refreshView(key, value);
 			RecMenuFragment recMenuFragment = (RecMenuFragment) menuFragments
 					.get(1);
 			menuTips.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class MainActivity extends BaseFragmentActivity implements
 			break;
 		case 2:
 			((DiscoverFragmentForXiaomi) contentFragments.get(2))
-					.applyFilter(c_id, orderby);
+					.applyFilter(key, value);
 			DisMenuFragment disMenuFragment = (DisMenuFragment) menuFragments
 					.get(2);
 			menuTips.setVisibility(View.VISIBLE);
@@ -631,20 +631,20 @@ public class MainActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void gotResult(int code, String arg1, Set<String> arg2) {
+	public void gotResult(int code, String alias, Set<String> tags) {
 
 		String logs;
 		switch (code) {
 		// Code 0 is success; every other code is logged as an error.
 		case 0:
-			logs = "Set tag and alias success, alias = " + arg1 + "; tags = "
-					+ arg2;
+			logs = "Set tag and alias success, alias = " + alias + "; tags = "
+					+ tags;
 			DebugUtil.i(tag, logs);
 			break;
 
 		default:
-			logs = "Failed with errorCode = " + code + " alias = " + arg1
-					+ "; tags = " + arg2;
+			logs = "Failed with errorCode = " + code + " alias = " + alias
+					+ "; tags = " + tags;
 			DebugUtil.e(tag, logs);
 		}
 
@@ -692,7 +692,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		positiveButton.setText("是");
 		
 		positiveButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				JPushInterface.resumePush(getApplicationContext());
 				configUtil.SetPushSwitchOn();
 				dlg.dismiss();
@@ -705,7 +705,7 @@ public class MainActivity extends BaseFragmentActivity implements
 
 		negativeButton.setText("否");
 		negativeButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				JPushInterface.stopPush(getApplicationContext());
 				configUtil.SetPushSwitchOff();
 				dlg.dismiss();

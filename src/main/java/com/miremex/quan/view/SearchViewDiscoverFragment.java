@@ -164,13 +164,13 @@ public class SearchViewDiscoverFragment extends Fragment implements
 
 		errorLayout.setOnClickListener(new DiscoverRetryListener(this));
 		listView.setOnFloatingViewListener(this);
-		listView.setOnItemClickListener(new DiscoverItemClickListener3(this));
+		listView.setOnItemClickListener(new SearchDiscoverItemClickListener(this));
 		listView.setOnLoadMoreListener(new LoadMoreListener(this));
 		refreshView.setOnRefreshListener(new SearchDiscoverRefreshListener(this));
 		backToTopView.setOnClickListener(new SearchDiscoverScrollTopListener(this));
 	}
 
-	Handler handler = new DiscoverHandler2(this);
+	Handler handler = new SearchDiscoverHandler(this);
 
 	Thread refreshThread = new DiscoverRefreshThread(this);
 

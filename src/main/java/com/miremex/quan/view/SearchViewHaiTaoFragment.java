@@ -170,7 +170,7 @@ public class SearchViewHaiTaoFragment extends Fragment implements
 		backToTopView.setOnClickListener(new SearchHaiTaoScrollTopListener(this));
 	}
 
-	Handler handler = new HaiTaoHandler2(this);
+	Handler handler = new SearchHaiTaoHandler(this);
 
 	Thread refreshThread = new HaiTaoRefreshThread(this);
 

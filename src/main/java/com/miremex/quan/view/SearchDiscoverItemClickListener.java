@@ -8,12 +8,12 @@ import com.miremex.quan.util.UIHelper;
 /**
  * 点击某一条的事件：打开详情
  */
-class DiscoverItemClickListener3 implements AdapterView.OnItemClickListener{
+class SearchDiscoverItemClickListener implements AdapterView.OnItemClickListener{
 
 	final SearchViewDiscoverFragment fragment;
-	DiscoverItemClickListener3(SearchViewDiscoverFragment searchviewdiscoverfragment){
+	SearchDiscoverItemClickListener(SearchViewDiscoverFragment fragment){
 		
-		fragment = searchviewdiscoverfragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

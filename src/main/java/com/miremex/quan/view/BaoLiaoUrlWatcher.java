@@ -8,7 +8,7 @@ import android.widget.Toast;
  * Caps the URL field at 120 characters by undoing the keystroke, or the
  * part of a paste, that goes over the limit.
  */
-class BaoLiaoContentWatcher
+class BaoLiaoUrlWatcher
 	implements TextWatcher
 {
 
@@ -18,7 +18,7 @@ class BaoLiaoContentWatcher
 	final BaoLiaoActivity activity;
 	private CharSequence tv;
 
-	BaoLiaoContentWatcher(BaoLiaoActivity activity)
+	BaoLiaoUrlWatcher(BaoLiaoActivity activity)
 	{
 		this.activity = activity;
 		active = true;
@@ -32,7 +32,7 @@ class BaoLiaoContentWatcher
 		// Over the limit: drop what goes past it and restore the cursor
 		if (tv.length() > 120)
 		{
-			Toast.makeText(activity, "\u5B57\u6570\u9650\u5236120", 0).show();
+			Toast.makeText(activity, "\u5B57\u6570\u9650\u5236120", Toast.LENGTH_SHORT).show();
 			// Removes in one delete the characters past the limit that end at the cursor (the
 			// one typed, or the end of a paste), and puts the cursor back where they began.
 			int i = selectionStart - (tv.length() - 120);
