@@ -60,8 +60,7 @@ class CollectHandler extends Handler
 					DebugUtil.i(activity.tag, "\u6682\u65E0\u6536\u85CF");
 				}
 			}
-			// The progress bar is hidden for timeout, data and empty results
-			// alike.
+			// The progress bar is hidden for timeout, data and empty results alike.
 			activity.progressBar.setVisibility(View.GONE);
 			return;
 

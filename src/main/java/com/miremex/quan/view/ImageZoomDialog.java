@@ -89,7 +89,8 @@ public class ImageZoomDialog extends Activity implements View.OnClickListener, V
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event) {
         ImageView view = (ImageView) v;
-        // Masking drops the pointer index, so the pointer codes match a second finger going down or up.
+        // Masking drops the pointer index, so the pointer codes match a second finger going down
+        // or up.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             default:
                 view.setImageMatrix(this.currentMatrix);
