@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.Arrays;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -53,6 +54,25 @@ public final class TestWebService {
             LockSupport.parkNanos(10000000);
         }
         assertTrue("no reply in 10 s", done.getAsBoolean());
+    }
+
+    /**
+     * Runs the main looper until, for 100 ms, it has nothing to run and no other thread runs the
+     * app's code. A reply that lands while the next test sets up finds no application there.
+     */
+    public static void settle() {
+        Thread self = Thread.currentThread();
+        long end = System.currentTimeMillis() + 10000, quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 100) {
+            assertTrue("still busy after 10 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            LockSupport.parkNanos(10000000);
+            if (!shadowOf(Looper.getMainLooper()).isIdle() || Thread.getAllStackTraces().entrySet().stream()
+                    .anyMatch(thread -> thread.getKey() != self && Arrays.stream(thread.getValue())
+                            .anyMatch(frame -> frame.getClassName().startsWith("com.miremex.quan.")))) {
+                quietSince = System.currentTimeMillis();
+            }
+        }
     }
 
     private static WebService start(int port) {

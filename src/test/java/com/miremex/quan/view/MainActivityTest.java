@@ -34,6 +34,7 @@ import com.miremex.quan.util.TestWebService;
 
 import cn.jpush.android.api.JPushInterface;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,11 @@ public class MainActivityTest {
         activity = controller.get();
         quan = (QuanFragment) activity.contentFragments.get(0);
         TestWebService.await(() -> quan.quanList != null);
+    }
+
+    @After
+    public void settle() {
+        TestWebService.settle();
     }
 
     private void idle() {
