@@ -1,5 +1,6 @@
 package com.miremex.quan.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ public final class TestWebService {
         if (service == null) {
             service = start(0);
             System.setProperty("webservice.url", service.baseUrl());
+            // Read at once: a sandbox of another graphics mode sets the same property for its own service.
+            assertEquals(service.baseUrl(), StaticDataUtil.BASEURL);
         }
         return service;
     }
