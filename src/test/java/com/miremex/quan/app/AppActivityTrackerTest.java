@@ -20,6 +20,8 @@ public class AppActivityTrackerTest {
     @Test
     public void releaseKeepsTheFirstAndExitFinishesAllTracked() {
         AppActivityTracker tracker = AppActivityTracker.getInstance();
+        // Screens that earlier tests left tracked are let go first.
+        tracker.exit();
         Activity main = open(), search = open(), web = open(), login = open();
         tracker.addActivity(main);
         tracker.register(search);
