@@ -65,17 +65,15 @@ public final class TestWebService {
      */
     public static void settle() {
         Thread self = Thread.currentThread();
-        long end = System.currentTimeMillis() + 10000, quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < 100) {
-            assertTrue("still busy after 10 s", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            LockSupport.parkNanos(10000000);
+        long[] quietSince = {System.currentTimeMillis()};
+        await(() -> {
             if (!shadowOf(Looper.getMainLooper()).isIdle() || Thread.getAllStackTraces().entrySet().stream()
                     .anyMatch(thread -> thread.getKey() != self && Arrays.stream(thread.getValue())
                             .anyMatch(frame -> frame.getClassName().startsWith("com.miremex.quan.")))) {
-                quietSince = System.currentTimeMillis();
+                quietSince[0] = System.currentTimeMillis();
             }
-        }
+            return System.currentTimeMillis() - quietSince[0] >= 100;
+        });
     }
 
     private static WebService start(int port) {
